@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Alerts;
+
+final class HarvestAllTask implements Action,Runnable
+{
+
+    public final void perform()
+    {
+	if(running)
+	{
+	    
+	    return;
+	}
+	Thread t=new Thread(this);
+	t.start();
+    }
+    private static boolean  running=false;
+    
+    public final void run()
+    {
+	running=true;
+	SecondaryMenuAction.busy=true;
+	int id=GameState.ownerId;
+	
+	Vector v_farm=(GameState.plants);
+	boolean harvested1=false;
+	
+	ItemStack freeHandTool =TextUtil.findEntry(1,122);
+	for(int i=0;i<v_farm.size();++i)
+	{
+	    BuildingTask pp=(BuildingTask)v_farm.elementAt(i);
+	    {
+		if(pp.growth<100)
+		{
+		    while(pp.growth<100)
+		    {
+			if(freeHandTool==null)
+			{
+			    if((freeHandTool= TextUtil.acquire(1, 122, true))==null)
+			    {
+			       running=false;
+			       return;//het vat pham
+			    }
+			    
+			}
+			NetworkManager.m_harvestResult=true;
+			ActionSender.getInstance().useTool(id,pp.id,122);
+			long time=System.currentTimeMillis();
+			while(NetworkManager.m_harvestResult)
+			{
+			    TextUtil.sleep(5);
+			    if(System.currentTimeMillis()-time>=20000)
+			    {
+				running=false;
+			        ConfirmDialog.show(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
+			        return;
+			    }
+			}
+			if(freeHandTool!=null)
+			{
+			    if(--freeHandTool.count<=0)
+			    {
+				TextUtil.removeEntry(1, freeHandTool);
+				freeHandTool=null;
+			    }
+			}
+		    }
+		    harvested1=true;
+		    pp.label=new FloatingLabel(25, StringTable.careMessages[1][4], (byte)0);
+		    pp.label.setPosition(pp.x, pp.y-45);
+		}
+	    }	   
+	}
+	running=false;
+	SecondaryMenuAction.busy=false;
+	if(harvested1)
+	{
+	    Alerts.showMessage(StringTable.careMessages[0][4]);
+	}
+	else
+	{
+	    Alerts.showMessage(StringTable.careMessages[0][5]);
+	}
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.Alerts;
+
+final class LoadProfileAction implements Action {
+
+   private final ItemStack entry;
+
+   LoadProfileAction(ItemStack entry) {
+      this.entry = entry;
+   }
+
+   /**
+    * Posts the entry's stored message, then refreshes the screen.
+    */
+   public final void perform() {
+      HelperUtil.instance().post(entry.message);
+      Alerts.refresh();
+   }
+}

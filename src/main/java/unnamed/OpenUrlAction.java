@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameMidlet;
+
+final class OpenUrlAction implements Action
+{
+
+    private final String name;
+    public OpenUrlAction(String url)
+    {
+	this.name=url;
+    }
+    public final void perform()
+    {
+	
+        GameMidlet.openUrl(this.name);
+	
+    }
+
+}

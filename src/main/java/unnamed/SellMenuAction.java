@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class SellMenuAction implements Action
+{
+
+    public final void perform()
+    {
+	Vector menu=new Vector();
+	Vector v_items=GameState.bagItems;
+	for(int i=0;i<v_items.size();++i)
+	{
+	    ItemStack bag=(ItemStack)v_items.elementAt(i);
+	        if(bag.id>=111&&bag.id<=115)
+	        {
+		    Product sp=GameState.getProduct(bag.id);
+		   
+		    menu.addElement(new ProductMenuItem(sp.name+"("+bag.count+")",new AutoTrainTask(bag.id),sp));
+	        }
+	   
+	}
+	if(menu.size()>0)
+	{
+	    GameState.showMenu(menu);
+	     
+	}
+	else
+	{
+	    ConfirmDialog.show(StringTable.titles[2], StringTable.notices[4], new EmptyBagAction());
+	}
+    }
+
+}

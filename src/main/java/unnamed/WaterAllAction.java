@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Alerts;
+
+final class WaterAllAction implements Action,Runnable
+{
+
+    public final void perform()
+    {
+	if(busy)
+	{
+	    
+	    return;
+	}
+	Thread t=new Thread(this);
+	t.start();
+    }
+    private static boolean busy=false;
+    
+    public final void run()
+    {
+	busy=true;
+	SecondaryMenuAction.busy=true;
+	int id=GameState.ownerId;
+	
+	Vector v_farm=(GameState.plants);
+	boolean watered=false;
+	for(int i=0;i<v_farm.size();++i)
+	{
+	    BuildingTask pp=(BuildingTask)v_farm.elementAt(i);
+	    {
+		String err="";
+		if(pp.needs[0])
+		{
+		    if(TextUtil.getAmount(1, 121)<=0&&TextUtil.acquire(1, 121, true)==null)
+		    {
+			busy=false;
+			return;//het vat pham
+		    }
+		    NetworkManager.m_fertilizerResult=true;
+		    ActionSender.getInstance().useTool(id,pp.id,121);
+		    long time=System.currentTimeMillis();
+		    while(NetworkManager.m_fertilizerResult)
+		    {
+			TextUtil.sleep(5);
+			if(System.currentTimeMillis()-time>=20000)
+			{
+			    busy=false;
+			    ConfirmDialog.show(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
+			    return;
+			}
+		    }
+		    watered=true;
+		    err=StringTable.careMessages[1][0];
+		}
+		if(pp.needs[1])
+		{
+		    if(TextUtil.getAmount(1, 120)<=0&&TextUtil.acquire(1, 120, true)==null)
+		    {
+			busy=false;
+			return;//het vat pham
+		    }
+		    NetworkManager.m_waterResult=true;
+		    ActionSender.getInstance().useTool(id,pp.id,120);
+		    long time=System.currentTimeMillis();
+		    while(NetworkManager.m_waterResult)
+		    {
+			TextUtil.sleep(5);
+			if(System.currentTimeMillis()-time>=20000)
+			{
+			    busy=false;
+			    ConfirmDialog.show(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
+			    return;
+			}
+		    }
+		    watered=true;
+		    if(!err.equals(""))
+		    {
+			err+=", ";
+		    }
+		    err+=StringTable.careMessages[1][2];
+		}
+		if(!err.equals(""))
+		{
+		    pp.label=new FloatingLabel(25, err, (byte)0);
+		    pp.label.setPosition(pp.x, pp.y-45);
+		}
+		
+	    }	   
+	}
+	busy=false;
+	SecondaryMenuAction.busy=false;
+	if(watered)
+	{
+	    Alerts.showMessage(StringTable.careMessages[0][1]);
+	}
+	else
+	{
+	    Alerts.showMessage(StringTable.careMessages[0][2]);
+	}
+    }
+}
