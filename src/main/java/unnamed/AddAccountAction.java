@@ -7,7 +7,7 @@ final class AddAccountAction implements Action
     private ServerEntry[] serverEntries = null;
     final private String STORAGE_KEY=StringTable.storageKeys[0];
 
-    public final void perform()
+    public final void execute()
     {
 	String uname = ContextHolder.getInstance().usernameField.getText();
 	String pwd = ContextHolder.getInstance().passwordField.getText();
@@ -23,13 +23,13 @@ final class AddAccountAction implements Action
 	
 	  if (str != null && str.length() > 0)
 	  {
-	    String[] list = TextUtil.split(str, "\n");
+	    String[] list = GameUtil.split(str, "\n");
 	    serverEntries = new ServerEntry[list.length];
 	    for (int i = 0; i < serverEntries.length; ++i)
 	    {
 	      
 	      
-	      String[] bill = TextUtil.split(list[i],"|"); 
+	      String[] bill = GameUtil.split(list[i],"|"); 
 	     if(uname.equals(bill[0]))
 	     {
 		 

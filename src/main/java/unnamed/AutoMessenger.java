@@ -14,7 +14,7 @@ final class AutoMessenger implements Action, Runnable {
       this.enabled = enabled;
    }
 
-   public final void perform() {
+   public final void execute() {
       if(!this.enabled) {
          running = false;
       } else if(!running) {

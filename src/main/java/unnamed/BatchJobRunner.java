@@ -30,7 +30,7 @@ public final class BatchJobRunner implements Action, Runnable {
       this.autoMode = true;
    }
 
-   public final void perform() {
+   public final void execute() {
       if(running) {
          ;
       } else {

@@ -7,7 +7,7 @@ import main.Alerts;
 final class ClockInfoAction implements Action
 {
 
-    public final void perform()
+    public final void execute()
     {
 	Calendar calendar = Calendar.getInstance();
 	StringBuffer sb=new StringBuffer();

@@ -6,7 +6,7 @@ final class FarmMenuAction implements Action
 {
     public static boolean menuOpen=false;
 
-    public final void perform()
+    public final void execute()
     {
 	Vector menu=new Vector();
 	menu.addElement(new IconMenuItem(StringTable.farmMenuTexts[1][4],new FarmInfoAction(),0));

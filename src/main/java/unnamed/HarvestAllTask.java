@@ -7,7 +7,7 @@ import main.Alerts;
 final class HarvestAllTask implements Action,Runnable
 {
 
-    public final void perform()
+    public final void execute()
     {
 	if(running)
 	{
@@ -28,7 +28,7 @@ final class HarvestAllTask implements Action,Runnable
 	Vector v_farm=(GameState.plants);
 	boolean harvested1=false;
 	
-	ItemStack freeHandTool =TextUtil.findEntry(1,122);
+	ItemStack freeHandTool =GameUtil.findEntry(1,122);
 	for(int i=0;i<v_farm.size();++i)
 	{
 	    BuildingTask pp=(BuildingTask)v_farm.elementAt(i);
@@ -39,7 +39,7 @@ final class HarvestAllTask implements Action,Runnable
 		    {
 			if(freeHandTool==null)
 			{
-			    if((freeHandTool= TextUtil.acquire(1, 122, true))==null)
+			    if((freeHandTool= GameUtil.acquire(1, 122, true))==null)
 			    {
 			       running=false;
 			       return;//het vat pham
@@ -51,7 +51,7 @@ final class HarvestAllTask implements Action,Runnable
 			long time=System.currentTimeMillis();
 			while(NetworkManager.m_harvestResult)
 			{
-			    TextUtil.sleep(5);
+			    GameUtil.sleep(5);
 			    if(System.currentTimeMillis()-time>=20000)
 			    {
 				running=false;
@@ -63,7 +63,7 @@ final class HarvestAllTask implements Action,Runnable
 			{
 			    if(--freeHandTool.count<=0)
 			    {
-				TextUtil.removeEntry(1, freeHandTool);
+				GameUtil.removeEntry(1, freeHandTool);
 				freeHandTool=null;
 			    }
 			}

@@ -21,7 +21,7 @@ final class ItemSelectAction implements Action {
     * Opens the trade dialog only for the current world. A locked target is allowed only when mode
     * is not 0. Mode also picks the dialog title.
     */
-   public final void perform() {
+   public final void execute() {
       TargetInfo info = ErrorLogger.lookup(target.id);
       if(slot == GameMidlet.state.worldId && (!ErrorLogger.isLocked(info.locked) || mode != 0)) {
          Alerts.openDialog(AppConfig.menuTitles[mode], new TradeAction(mode, amount, target));

@@ -13,7 +13,7 @@ final class LoadProfileAction implements Action {
    /**
     * Posts the entry's stored message, then refreshes the screen.
     */
-   public final void perform() {
+   public final void execute() {
       HelperUtil.instance().post(entry.message);
       Alerts.refresh();
    }

@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 final class OfferListInit implements Action {
 
-   public final void perform() {
+   public final void execute() {
       Vector offers;
       (offers = new Vector()).addElement(new OfferSlot(StringTable.positions[0][0], StringTable.positions[1][0], new OfferKind(50)));
       offers.addElement(new OfferSlot(StringTable.positions[0][1], StringTable.positions[1][1], new OfferKind(56)));

@@ -10,7 +10,7 @@ final class OpenUrlAction implements Action
     {
 	this.name=url;
     }
-    public final void perform()
+    public final void execute()
     {
 	
         GameMidlet.openUrl(this.name);

@@ -14,7 +14,7 @@ final class RequestTask implements Action,Runnable
     {
 	type=mode;
     }
-    public final void perform()				   
+    public final void execute()				   
     {
 	switch(type)
 	{
@@ -50,7 +50,7 @@ final class RequestTask implements Action,Runnable
 	    long time=System.currentTimeMillis();
 	    while(hasLoadedMap)
 	    {
-		TextUtil.sleep(500);
+		GameUtil.sleep(500);
 		if(System.currentTimeMillis()-time>=20000)
 		{
 		    Alerts.showMessage(StringTable.errors[2]);
@@ -68,7 +68,7 @@ final class RequestTask implements Action,Runnable
 	    long time=System.currentTimeMillis();
 	    while(hasCleanMap)
 	    {
-		TextUtil.sleep(200);
+		GameUtil.sleep(200);
 		if(System.currentTimeMillis()-time>=20000)
 		{
 		    Alerts.showMessage(StringTable.errors[2]);
@@ -107,7 +107,7 @@ final class RequestTask implements Action,Runnable
 		  {
 		      EventCounter.flagged=false;
 		  }
-		  TextUtil.sleep(50);
+		  GameUtil.sleep(50);
 	      }
 	  }
     }

@@ -7,7 +7,7 @@ final class SecondaryMenuAction  implements Action
 
     public static boolean busy=false;
     
-    public final void perform()
+    public final void execute()
     {
 	Vector menu=new Vector();
 	menu.addElement(new DescribedMenuItem(StringTable.careMenuTexts[0][0],StringTable.careMenuTexts[1][0],new BattleQueueRunner()));

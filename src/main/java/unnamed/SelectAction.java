@@ -13,7 +13,7 @@ final class SelectAction implements Action {
    /**
     * Hands the chosen profile to the screen.
     */
-   public final void perform() {
+   public final void execute() {
       this.screen.use(this.profile);
    }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 final class SellMenuAction implements Action
 {
 
-    public final void perform()
+    public final void execute()
     {
 	Vector menu=new Vector();
 	Vector v_items=GameState.bagItems;

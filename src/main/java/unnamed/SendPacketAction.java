@@ -12,7 +12,7 @@ final class SendPacketAction implements Action {
       this.message = message;
    }
 
-   public final void perform() {
+   public final void execute() {
       // Column and row are scaled by 24, so column 3 becomes 72. The dialog message is set only
       // after the send.
       Packet packet = new Packet(2, Dialog.column(dialog) * 24, Dialog.row(dialog) * 24, 1, position.x);

@@ -12,7 +12,7 @@ final class TillLandAction implements Action,Runnable
 	this.confirmed=confirmed;
 	
     }
-    public final void perform()
+    public final void execute()
     {
 	if(!confirmed)
 	{
@@ -40,7 +40,7 @@ final class TillLandAction implements Action,Runnable
 	    if(cur.cropId!=-1)
 	    {
 		ActionSender.getInstance().setPlot(id,i,-1);
-	    TextUtil.sleep(20);
+	    GameUtil.sleep(20);
 	    }
 	    
 	    cur.cropId=-1;

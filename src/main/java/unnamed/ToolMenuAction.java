@@ -6,7 +6,7 @@ final class ToolMenuAction implements Action
 {
 
     
-    public final void perform()
+    public final void execute()
     {
 	Vector v_item = new Vector();
 	if(GameStatus.mapId!=25)

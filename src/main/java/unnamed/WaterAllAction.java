@@ -7,7 +7,7 @@ import main.Alerts;
 final class WaterAllAction implements Action,Runnable
 {
 
-    public final void perform()
+    public final void execute()
     {
 	if(busy)
 	{
@@ -34,7 +34,7 @@ final class WaterAllAction implements Action,Runnable
 		String err="";
 		if(pp.needs[0])
 		{
-		    if(TextUtil.getAmount(1, 121)<=0&&TextUtil.acquire(1, 121, true)==null)
+		    if(GameUtil.getAmount(1, 121)<=0&&GameUtil.acquire(1, 121, true)==null)
 		    {
 			busy=false;
 			return;//het vat pham
@@ -44,7 +44,7 @@ final class WaterAllAction implements Action,Runnable
 		    long time=System.currentTimeMillis();
 		    while(NetworkManager.m_fertilizerResult)
 		    {
-			TextUtil.sleep(5);
+			GameUtil.sleep(5);
 			if(System.currentTimeMillis()-time>=20000)
 			{
 			    busy=false;
@@ -57,7 +57,7 @@ final class WaterAllAction implements Action,Runnable
 		}
 		if(pp.needs[1])
 		{
-		    if(TextUtil.getAmount(1, 120)<=0&&TextUtil.acquire(1, 120, true)==null)
+		    if(GameUtil.getAmount(1, 120)<=0&&GameUtil.acquire(1, 120, true)==null)
 		    {
 			busy=false;
 			return;//het vat pham
@@ -67,7 +67,7 @@ final class WaterAllAction implements Action,Runnable
 		    long time=System.currentTimeMillis();
 		    while(NetworkManager.m_waterResult)
 		    {
-			TextUtil.sleep(5);
+			GameUtil.sleep(5);
 			if(System.currentTimeMillis()-time>=20000)
 			{
 			    busy=false;

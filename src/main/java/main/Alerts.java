@@ -1,0 +1,5 @@
+package main;
+
+// SKELETON: to be written
+public class Alerts {
+}
