@@ -1,5 +1,8 @@
 package unnamed;
 
-// SKELETON: to be written
+/**
+ * Something a menu entry, a dialog or a screen runs when it is chosen.
+ */
 public interface Action {
+   void execute();
 }

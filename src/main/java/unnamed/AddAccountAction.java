@@ -17,7 +17,7 @@ final class AddAccountAction implements Action
 	    return;
 	}
 	
-	String str = PreferenceStore.readString(STORAGE_KEY);
+	String str = PreferenceStore.read(STORAGE_KEY);
 	
 	
 	
@@ -49,7 +49,7 @@ final class AddAccountAction implements Action
 	  }
 	  str1=str1+uname+"|"+pwd;
 	  
-	   PreferenceStore.writeString(STORAGE_KEY, str1);
+	   PreferenceStore.write(STORAGE_KEY, str1);
 	    Alerts.showMessage("Thêm tài khoản thành công!");
     }
 

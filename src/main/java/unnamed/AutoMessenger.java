@@ -26,12 +26,12 @@ final class AutoMessenger implements Action, Runnable {
       running = true;
       String messagesData = null;
       String[] messageLines;
-      if((messagesData = PreferenceStore.loadString(StringTable.lists[0][0].toLowerCase())) != null && messagesData.length() > 0) {
+      if((messagesData = PreferenceStore.read(StringTable.textTable[0][0].toLowerCase())) != null && messagesData.length() > 0) {
          // Saved text is split on the literal two characters "/n". If nothing is saved, or the
          // text is empty, the built-in list is used.
          messageLines = GameUtil.split(messagesData, "/n");
       } else {
-         messageLines = GameUtil.split(StringTable.lists[0][5], "/n");
+         messageLines = GameUtil.split(StringTable.textTable[0][5], "/n");
       }
 
       int index = 0;
@@ -44,7 +44,7 @@ final class AutoMessenger implements Action, Runnable {
                index = 0;
             }
 
-            HelperUtil.instance().post(messageLines[index]);
+            HelperUtil.getInstance().post(messageLines[index]);
             ++index;
          }
 

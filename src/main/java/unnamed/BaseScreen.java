@@ -43,7 +43,7 @@ public abstract class BaseScreen extends UiComponent
     public void show() {
         Alerts.clearDialogs();
         Alerts.currentScreen = this;
-        ((Canvas)Alerts.canvas).setFullScreenMode(true);
+        ((Canvas)Alerts.gameCanvas).setFullScreenMode(true);
     }
     
     public void paint(final Graphics graphics) {

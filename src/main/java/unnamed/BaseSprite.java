@@ -1,5 +1,17 @@
 package unnamed;
 
-// SKELETON: to be written
-public class BaseSprite {
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Something drawn on the map at a tile, animated through a number of frames.
+ */
+public abstract class BaseSprite {
+   public int frames;
+   public int tileX;
+   public int tileY;
+
+   /** Moves the animation one frame on. */
+   public abstract void advanceFrame();
+
+   public abstract void render(Graphics graphics);
 }

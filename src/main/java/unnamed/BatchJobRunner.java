@@ -24,9 +24,9 @@ public final class BatchJobRunner implements Action, Runnable {
     * not copied.
     */
    public BatchJobRunner() {
-      this.serverId = GameState.serverId;
-      this.jobs = GameState.taskList;
-      this.tasks = GameState.buildingList;
+      this.serverId = GameState.ownerId;
+      this.jobs = GameState.tasks;
+      this.tasks = GameState.plants;
       this.autoMode = true;
    }
 
@@ -43,7 +43,7 @@ public final class BatchJobRunner implements Action, Runnable {
       boolean collected = false;
       // Reloads first only when on the same world with gold above 0.
       if(GameMidlet.state.worldId == this.serverId && GameState.player.gold > 0) {
-         HelperUtil.instance().reload();
+         HelperUtil.getInstance().reload();
       }
 
       TaskRecord record;
@@ -53,7 +53,7 @@ public final class BatchJobRunner implements Action, Runnable {
          // into the tile map before the request is sent.
          if((record = (TaskRecord)this.jobs.elementAt(index)).state < 5) {
             if(record.taskCode != 37 && record.taskCode != 123) {
-               if(record.kind == 2) {
+               if(record.cropKind == 2) {
                   record.taskCode = 123;
                } else {
                   record.taskCode = 37;
@@ -61,9 +61,9 @@ public final class BatchJobRunner implements Action, Runnable {
 
                record.pending = false;
                // Tile map is row-major: index = row * mapWidth + col.
-               GameStatus.tiles[record.row * GameStatus.mapWidth + record.col] = (short)record.taskCode;
+               GameStatus.tiles[record.row * GameStatus.mapColumns + record.column] = (short)record.taskCode;
                TaskFlags.pendingMove = true;
-               ActionSender.instance().sendTask(this.serverId, index, 100);
+               ActionSender.getInstance().useItem(this.serverId, index, 100);
                long startTime = System.currentTimeMillis();
 
                // Polls every 5 ms. After 20000 ms it shows the timeout menu and abandons the whole
@@ -88,7 +88,7 @@ public final class BatchJobRunner implements Action, Runnable {
                   }
 
                   TaskFlags.pendingTrain = true;
-                  ActionSender.instance().sendTask(this.serverId, index, 123);
+                  ActionSender.getInstance().useItem(this.serverId, index, 123);
                   long startTime = System.currentTimeMillis();
 
                   while(TaskFlags.pendingTrain) {
@@ -108,7 +108,7 @@ public final class BatchJobRunner implements Action, Runnable {
                   }
 
                   TaskFlags.pendingSpeed = true;
-                  ActionSender.instance().sendTask(this.serverId, index, 124);
+                  ActionSender.getInstance().useItem(this.serverId, index, 124);
                   long startTime = System.currentTimeMillis();
 
                   while(TaskFlags.pendingSpeed) {
@@ -163,7 +163,7 @@ public final class BatchJobRunner implements Action, Runnable {
                }
 
                TaskFlags.pendingBuild = true;
-               ActionSender.instance().sendTask(this.serverId, building.slot, itemId);
+               ActionSender.getInstance().useItem(this.serverId, building.slot, itemId);
                long startTime = System.currentTimeMillis();
 
                while(TaskFlags.pendingBuild) {
@@ -177,10 +177,10 @@ public final class BatchJobRunner implements Action, Runnable {
 
                building.badge = new Badge(25, StringTable.icons[0][1], (byte)0);
                // Badge sits 45 px above the building.
-               building.badge.place(building.x, building.y - 45);
+               building.badge.setPosition(building.x, building.y - 45);
             } else {
                building.badge = new Badge(25, StringTable.icons[0][3], (byte)0);
-               building.badge.place(building.x, building.y - 45);
+               building.badge.setPosition(building.x, building.y - 45);
             }
          }
 
@@ -192,7 +192,7 @@ public final class BatchJobRunner implements Action, Runnable {
                }
 
                TaskFlags.pendingUpgrade = true;
-               ActionSender.instance().sendTask(this.serverId, building.slot, 121);
+               ActionSender.getInstance().useItem(this.serverId, building.slot, 121);
                long startTime = System.currentTimeMillis();
 
                while(TaskFlags.pendingUpgrade) {
@@ -212,7 +212,7 @@ public final class BatchJobRunner implements Action, Runnable {
                }
 
                TaskFlags.pendingRepair = true;
-               ActionSender.instance().sendTask(this.serverId, building.slot, 120);
+               ActionSender.getInstance().useItem(this.serverId, building.slot, 120);
                long startTime = System.currentTimeMillis();
 
                while(TaskFlags.pendingRepair) {
@@ -233,7 +233,7 @@ public final class BatchJobRunner implements Action, Runnable {
          for(index = 0; index < this.jobs.size(); ++index) {
             // Only jobs in a narrow time window qualify. For growTime 10: 570 < elapsed < 615,
             // with progress 1..99.
-            if((record = (TaskRecord)this.jobs.elementAt(index)).state < 6 && record.typeId != -1 && Catalog.taskDef(record.typeId).growTime * 60 - 30 < record.elapsed && record.elapsed < Catalog.taskDef(record.typeId).growTime * 60 + 15 && record.progress > 0 && record.progress < 100) {
+            if((record = (TaskRecord)this.jobs.elementAt(index)).state < 6 && record.cropId != -1 && Catalog.taskDef(record.cropId).growTime * 60 - 30 < record.elapsed && record.elapsed < Catalog.taskDef(record.cropId).growTime * 60 + 15 && record.progress > 0 && record.progress < 100) {
                // The loop ends only when progress reaches 100, so progress must be raised by the
                // server's response.
                while(record.progress < 100) {
@@ -246,7 +246,7 @@ public final class BatchJobRunner implements Action, Runnable {
                   }
 
                   TaskFlags.pendingFeed = true;
-                  ActionSender.instance().sendTask(this.serverId, index, 111);
+                  ActionSender.getInstance().useItem(this.serverId, index, 111);
                   long startTime = System.currentTimeMillis();
 
                   while(TaskFlags.pendingFeed) {
@@ -277,7 +277,7 @@ public final class BatchJobRunner implements Action, Runnable {
                // message to the reload menu.
                if((record = (TaskRecord)this.jobs.elementAt(index)).state == 5) {
                   TaskFlags.pendingCollect = true;
-                  ActionSender.instance().sendCollect(this.serverId, index);
+                  ActionSender.getInstance().sendCollect(this.serverId, index);
                   long startTime = System.currentTimeMillis();
 
                   while(TaskFlags.pendingCollect) {
@@ -311,7 +311,7 @@ public final class BatchJobRunner implements Action, Runnable {
                   }
 
                   TaskFlags.pendingHarvest = true;
-                  ActionSender.instance().sendTask(this.serverId, building.slot, 122);
+                  ActionSender.getInstance().useItem(this.serverId, building.slot, 122);
                   long startTime = System.currentTimeMillis();
 
                   while(TaskFlags.pendingHarvest) {
@@ -333,7 +333,7 @@ public final class BatchJobRunner implements Action, Runnable {
                }
 
                building.badge = new Badge(25, StringTable.labelIds[1][4], (byte)0);
-               building.badge.place(building.x, building.y - 45);
+               building.badge.setPosition(building.x, building.y - 45);
             }
          }
 
@@ -351,9 +351,9 @@ public final class BatchJobRunner implements Action, Runnable {
       }
 
       if(collected) {
-         MenuBuilder.showMenu(StringTable.headers[2], StringTable.messages[1][4], new ReloadAction());
+         MenuBuilder.showMenu(StringTable.headers[2], StringTable.taskMessages[1][4], new ReloadAction());
       } else {
-         Alerts.showMessage(StringTable.messages[1][6]);
+         Alerts.showMessage(StringTable.taskMessages[1][6]);
       }
 
    }

@@ -24,17 +24,17 @@ final class BatchUpgradeTask implements Action, Runnable {
       // ChatCommandHandler reads menuOpen to hide a state-24 message during the pass.
       FarmMenuAction.menuOpen = true;
       boolean hasFailed = false;
-      int serverId = GameState.serverId;
+      int serverId = GameState.ownerId;
       Vector tasks = GameState.tasks;
 
       for(int index = 0; index < tasks.size(); ++index) {
          TaskRecord task;
          // Only types below 6 are handled. Type 5 is just recorded for the prompt at the end.
-         if ((task = (TaskRecord)tasks.elementAt(index)).type < 6) {
-            if (task.type == 5) {
+         if ((task = (TaskRecord)tasks.elementAt(index)).state < 6) {
+            if (task.state == 5) {
                hasFailed = true;
-            } else if (task.firstPending || task.secondPending) {
-               if (task.firstPending) {
+            } else if (task.needsFeed || task.needsWater) {
+               if (task.needsFeed) {
                   // Item 123 must be in stock or acquirable, otherwise the pass ends without a
                   // message.
                   if (GameUtil.getAmount(1, 123) <= 0 && GameUtil.acquire(1, 123, true) == null) {
@@ -45,7 +45,7 @@ final class BatchUpgradeTask implements Action, Runnable {
                   // The flag is set before sending so that a quick reply clearing it is not
                   // missed.
                   TaskFlags.waitingHarvest = true;
-                  ActionSender.getInstance().sendAction(serverId, index, 123);
+                  ActionSender.getInstance().useItem(serverId, index, 123);
                   long startTime = System.currentTimeMillis();
 
                   // wait for the server reply, giving up after 20 seconds
@@ -62,14 +62,14 @@ final class BatchUpgradeTask implements Action, Runnable {
                   processed = true;
                }
 
-               if (task.secondPending) {
+               if (task.needsWater) {
                   if (GameUtil.getAmount(1, 124) <= 0 && GameUtil.acquire(1, 124, true) == null) {
                      running = false;
                      return;
                   }
 
                   TaskFlags.waitingWater = true;
-                  ActionSender.getInstance().sendAction(serverId, index, 124);
+                  ActionSender.getInstance().useItem(serverId, index, 124);
                   long startTime = System.currentTimeMillis();
 
                   while(TaskFlags.waitingWater) {

@@ -29,22 +29,22 @@ final class BattleQueueRunner implements Action, Runnable
         BattleQueueRunner.running = true;
         SecondaryMenuAction.busy = true;
         // Read once, so every use request in this pass targets the same id.
-        final int currentId = GameState.currentId;
-        final Vector vector = GameState.tasks;
+        final int currentId = GameState.ownerId;
+        final Vector vector = GameState.plants;
         boolean b = false;
         for (int i = 0; i < vector.size(); ++i) {
             final BuildingTask buildingTask = (BuildingTask)vector.elementAt(i);
             // A task that isn't ready only gets a label.
             if (!buildingTask.ready) {
-                buildingTask.label = new FloatingText(25, StringTable.taskMessages[0][0], (byte)0);
-                buildingTask.label.setPosition(buildingTask.x, buildingTask.y - 45);
+                buildingTask.badge = new Badge(25, StringTable.taskMessages[0][0], (byte)0);
+                buildingTask.badge.setPosition(buildingTask.x, buildingTask.y - 45);
             }
             else {
                 // Stays true for kinds outside 50 to 56; those get the taskMessages[0][3] label
                 // and use no item.
                 boolean b2 = true;
                 int n = 0;
-                switch (buildingTask.kind) {
+                switch (buildingTask.buildingType) {
                     case 50: {
                         b2 = false;
                         n = 117;
@@ -91,7 +91,7 @@ final class BattleQueueRunner implements Action, Runnable
                     // Set before sending, so a fast reply clearing it through handleCode is not
                     // lost.
                     TaskFlags.usePending = true;
-                    ActionSender.getInstance().useItem(currentId, buildingTask.id, n);
+                    ActionSender.getInstance().useItem(currentId, buildingTask.slot, n);
                     b = true;
                     final long currentTimeMillis = System.currentTimeMillis();
                     // Polls every 5 ms. After 20 s the pass stops and the timeout menu is shown.
@@ -99,16 +99,16 @@ final class BattleQueueRunner implements Action, Runnable
                         GameUtil.sleep(5);
                         if (System.currentTimeMillis() - currentTimeMillis >= 20000L) {
                             BattleQueueRunner.running = false;
-                            NetworkManager.showMenu(StringTable.titles[2], StringTable.messages[1], new TimeoutAction());
+                            MenuBuilder.showMenu(StringTable.titles[2], StringTable.messages[1], new TimeoutAction());
                             return;
                         }
                     }
-                    buildingTask.label = new FloatingText(25, StringTable.taskMessages[0][1], (byte)0);
-                    buildingTask.label.setPosition(buildingTask.x, buildingTask.y - 45);
+                    buildingTask.badge = new Badge(25, StringTable.taskMessages[0][1], (byte)0);
+                    buildingTask.badge.setPosition(buildingTask.x, buildingTask.y - 45);
                 }
                 else {
-                    buildingTask.label = new FloatingText(25, StringTable.taskMessages[0][3], (byte)0);
-                    buildingTask.label.setPosition(buildingTask.x, buildingTask.y - 45);
+                    buildingTask.badge = new Badge(25, StringTable.taskMessages[0][3], (byte)0);
+                    buildingTask.badge.setPosition(buildingTask.x, buildingTask.y - 45);
                 }
             }
         }

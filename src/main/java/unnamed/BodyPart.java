@@ -1,5 +1,12 @@
 package unnamed;
 
-// SKELETON: to be written
+/**
+ * One part of a player's look (hair, shirt, ...), by its art id.
+ */
 public class BodyPart {
+   public final short id;
+
+   public BodyPart(short id) {
+      this.id = id;
+   }
 }

@@ -19,7 +19,7 @@ final class BuyItemAction implements Action {
       try {
          FormHost form;
          int count;
-         if ((count = Integer.parseInt((form = Alerts.formHost).textField.getText())) <= 0) {
+         if ((count = Integer.parseInt((form = Alerts.formHost).inputField.getText())) <= 0) {
             return;
          }
 
@@ -29,10 +29,10 @@ final class BuyItemAction implements Action {
          }
 
          // Sends mode 1 when the item's first count at slotIndex is positive, otherwise mode 2.
-         if (DataTables.itemTable[this.slotIndex].counts[0] > 0) {
-            ActionSender.getInstance().send((short)this.itemId, (byte)count, 1);
+         if (DataTables.itemTable[this.slotIndex].offset[0] > 0) {
+            ActionSender.getInstance().buyItem((short)this.itemId, (byte)count, 1);
          } else {
-            ActionSender.getInstance().send((short)this.itemId, (byte)count, 2);
+            ActionSender.getInstance().buyItem((short)this.itemId, (byte)count, 2);
          }
       } catch (NumberFormatException e) {
       }

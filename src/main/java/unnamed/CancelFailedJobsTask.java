@@ -20,7 +20,7 @@ final class CancelFailedJobsTask implements Action, Runnable {
 
    public final void run() {
       running = true;
-      int serverId = GameState.serverId;
+      int serverId = GameState.ownerId;
       Vector tasks = GameState.tasks;
       boolean removed = false;
 
@@ -28,7 +28,7 @@ final class CancelFailedJobsTask implements Action, Runnable {
       // server.
       for(int index = 0; index < tasks.size(); ++index) {
          TaskRecord task;
-         if ((task = (TaskRecord)tasks.elementAt(index)).type == 5) {
+         if ((task = (TaskRecord)tasks.elementAt(index)).state == 5) {
             TaskFlags.waitingRemove = true;
             ActionSender.getInstance().sendRemove(serverId, index);
             long startTime = System.currentTimeMillis();

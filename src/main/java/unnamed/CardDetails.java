@@ -1,5 +1,6 @@
 package unnamed;
 
-// SKELETON: to be written
-public class CardDetails {
+/** A card with its level known. */
+public class CardDetails extends Card {
+   public int level;
 }

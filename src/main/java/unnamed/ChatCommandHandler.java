@@ -75,17 +75,17 @@ public final class ChatCommandHandler {
 
    /**
     * Acts only when a slot is given and status is -1; otherwise returns false with nothing
-    * changed. Crops in states other than 2 and 13 are dropped from cropList.
+    * changed. Tasks whose player is in a state other than 2 and 13 are dropped from tasks.
     */
-   public static boolean processItemUpdate(FarmScreen screen, CropSlot slot, int remaining, short status) {
+   public static boolean processItemUpdate(FarmScreen screen, PlayerTask slot, int remaining, short status) {
       if (slot != null && status == -1) {
-         if (slot.crop.state != 2 && slot.crop.state != 13) {
-            ApplicationSettings.cropList.removeElement(slot);
+         if (slot.player.state != 2 && slot.player.state != 13) {
+            ApplicationSettings.tasks.removeElement(slot);
          } else {
-            slot.remaining = remaining;
-            slot.ready = true;
-            slot.advance(0);
-            if (slot.crop.ownerId == GameMidlet.player.id) {
+            slot.result = remaining;
+            slot.started = true;
+            slot.setState(0);
+            if (slot.player.id == GameMidlet.player.id) {
                screen.handleAction(1, 0);
             }
          }

@@ -1,5 +1,12 @@
 package unnamed;
 
-// SKELETON: to be written
-public class CloseDialogAction {
+import main.Alerts;
+
+/**
+ * Closes the error dialog of a care pass.
+ */
+final class CloseDialogAction implements Action {
+   public final void execute() {
+      Alerts.clearDialogs();
+   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// SKELETON: to be written
-public class Config {
+/**
+ * The hint and sound switches of the game menu.
+ */
+public final class Config {
+   public static boolean showHints = true;
+   public static boolean soundEnabled = true;
 }

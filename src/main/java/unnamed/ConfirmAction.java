@@ -1,5 +1,15 @@
 package unnamed;
 
-// SKELETON: to be written
-public class ConfirmAction {
+import main.Alerts;
+
+/**
+ * Closes the dialog; once the connection is gone (the disconnect notice) the login screen shows.
+ */
+final class ConfirmAction implements Action {
+   public final void execute() {
+      Alerts.clearDialogs();
+      if (GameStatus.state == -1) {
+         ContextHolder.getInstance().show();
+      }
+   }
 }

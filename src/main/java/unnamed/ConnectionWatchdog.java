@@ -22,9 +22,9 @@ final class ConnectionWatchdog implements Runnable {
 
    public final void start() {
       if (!active) {
-         ContextHolder.getInstance().hostField.setValue(this.hostName);
-         ContextHolder.getInstance().portField.setValue(this.portText);
-         Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.mainCanvas);
+         ContextHolder.getInstance().hostField.setText(this.hostName);
+         ContextHolder.getInstance().portField.setText(this.portText);
+         Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.gameCanvas);
          (new Thread(this)).start();
       }
    }

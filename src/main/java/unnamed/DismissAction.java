@@ -1,5 +1,12 @@
 package unnamed;
 
-// SKELETON: to be written
-public class DismissAction {
+import main.Alerts;
+
+/**
+ * Closes the dialogs and menus shown.
+ */
+final class DismissAction implements Action {
+   public final void execute() {
+      Alerts.clearDialogs();
+   }
 }

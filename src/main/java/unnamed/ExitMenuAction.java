@@ -1,5 +1,13 @@
 package unnamed;
 
-// SKELETON: to be written
-public class ExitMenuAction {
+import main.GameMidlet;
+
+/**
+ * Closes the connection and ends the MIDlet.
+ */
+final class ExitMenuAction implements Action {
+   public final void execute() {
+      Session.getInstance().close();
+      GameMidlet.midlet.notifyDestroyed();
+   }
 }

@@ -65,7 +65,7 @@ public final class FarmScreen extends BaseScreen
 	
         sprite= ImageArchive.getImage("cucphao");
 	
-	cropAnim=SpriteSheet.load("ca",14*ScreenScale.factor,14*ScreenScale.factor);
+	cropAnim=SpriteSheet.load("ca",14*UiComponent.scale,14*UiComponent.scale);
 	ImageArchive.dispose();
     }
     
@@ -86,7 +86,7 @@ public final class FarmScreen extends BaseScreen
 	    GameMidlet.player.x+=18;
 	}
 	GameMidlet.player.y-=10;
-	Camera.scrollTo(Alerts.width/10);
+	Camera.scrollTo(Alerts.screenWidth/10);
 	ApplicationSettings.tasks.removeElement(pending);
 	ApplicationSettings.getInstance().refresh();
     }
@@ -95,15 +95,15 @@ public final class FarmScreen extends BaseScreen
     public final boolean onPointerPressed(int x, int y)
     {
 	
-	panelMaxY=Alerts.height-Alerts.height/4;
-	if(panelMaxY>Alerts.height-70*ScreenScale.factor)
+	panelMaxY=Alerts.screenHeight-Alerts.screenHeight/4;
+	if(panelMaxY>Alerts.screenHeight-70*UiComponent.scale)
 	{
-	    panelMaxY=Alerts.height-70*ScreenScale.factor;
+	    panelMaxY=Alerts.screenHeight-70*UiComponent.scale;
 	}
 	panelY=60;
-	if(panelY<(Alerts.width-GameStatus.mapColumns*24)/2+50*ScreenScale.factor)
+	if(panelY<(Alerts.screenWidth-GameStatus.mapColumns*24)/2+50*UiComponent.scale)
 	{
-	    panelY=(Alerts.width-GameStatus.mapColumns*24)/2+50*ScreenScale.factor;			
+	    panelY=(Alerts.screenWidth-GameStatus.mapColumns*24)/2+50*UiComponent.scale;			
 	}
 	
 	currentSpeechFrameIndex=0;
@@ -114,7 +114,7 @@ public final class FarmScreen extends BaseScreen
 		GameStatus.tiles[index+1]==16||GameStatus.tiles[index+1]==13 )
 	       {
 		   GameMidlet.player.direction=0;
-		   panelY=Alerts.width-panelY;
+		   panelY=Alerts.screenWidth-panelY;
 	       }
 	       else
 	       {
@@ -127,7 +127,7 @@ public final class FarmScreen extends BaseScreen
 	dos.send();
 	Alerts.showLoading();
 	rightCommand=harvestMenu;
-	Alerts.refreshCommands();
+	Alerts.refresh();
 	return true;
     }
     
@@ -135,7 +135,7 @@ public final class FarmScreen extends BaseScreen
     public final void onPointerReleased(int x, int y)
     {
     }
-    public final void update()
+    public final void tick()
     {
        ApplicationSettings.getInstance().update();
      if(pending.started&&!pending.finished)
@@ -160,7 +160,7 @@ public final class FarmScreen extends BaseScreen
      }
      
     }
-    public final void onTick(int key)
+    public final void handleKey(int key)
     {
 	if(pending.started&&!pending.finished)
 	{
@@ -168,7 +168,7 @@ public final class FarmScreen extends BaseScreen
 	    
 	    switch(key){
 	    case 50:case 52:case 54:case 56:
-		Alerts.keys[key-'0']=true;
+		Alerts.keyStates[key-'0']=true;
 		break;
 	    }
 	}
@@ -233,7 +233,7 @@ public final class FarmScreen extends BaseScreen
     {
 	    ApplicationSettings.getInstance().paintMap(g);
 		
-		Alerts.font.drawString(g, AppConfig.countPrefix+ChatCommandHandler.commandCount, 2, 0, 0);
+		Alerts.textRenderer.drawText(g, AppConfig.countPrefix+ChatCommandHandler.commandCount, 2, 0, 0);
 		
 		if(pending.started&&!pending.finished)
 		{
@@ -248,8 +248,8 @@ public final class FarmScreen extends BaseScreen
 			   g.setColor(1423411);
 			   else
 			   g.setColor(15612731);
-			   g.fillRoundRect(bubbleX-1, bubbleY*ScreenScale.factor-1, frames[currentSpeechFrameIndex].getWidth()+2, frames[currentSpeechFrameIndex].getHeight()+2, 5,5);
-			   g.drawImage(frames[currentSpeechFrameIndex], bubbleX, bubbleY*ScreenScale.factor, 0);
+			   g.fillRoundRect(bubbleX-1, bubbleY*UiComponent.scale-1, frames[currentSpeechFrameIndex].getWidth()+2, frames[currentSpeechFrameIndex].getHeight()+2, 5,5);
+			   g.drawImage(frames[currentSpeechFrameIndex], bubbleX, bubbleY*UiComponent.scale, 0);
 		       }
 		   }
 		}
@@ -396,11 +396,11 @@ public final class FarmScreen extends BaseScreen
 	    if(pp.result>0)
 	    {
 		ItemData sk;
-		if((sk=(RewardItem)ErrorLogger.getItem((short)pp.result))!=null)
+		if((sk=(ItemData)ErrorLogger.getItem((short)pp.result))!=null)
 		{
 		    IconFrame tp=ErrorLogger.iconFrames[sk.iconIndex];
-		    Image     img=Image.createImage(ErrorLogger.getIconSheet((int)tp.sheetIndex).image, tp.x*ScreenScale.factor, tp.y*ScreenScale.factor, tp.width*ScreenScale.factor,
-				    tp.height*ScreenScale.factor, 0);
+		    Image     img=Image.createImage(ErrorLogger.getIconSheet((int)tp.sheetIndex).image, tp.x*UiComponent.scale, tp.y*UiComponent.scale, tp.width*UiComponent.scale,
+				    tp.height*UiComponent.scale, 0);
 		    
 		    Alerts.addFloatingImage(1, pp.player.x, 
 			       pp.player.y+pp.player.height-50, img,-1);
@@ -417,7 +417,7 @@ public final class FarmScreen extends BaseScreen
 	    pending.reset();
 	    leftCommand=plantMenu;
 	    show();
-	    Camera.scrollTo(Alerts.width/3);
+	    Camera.scrollTo(Alerts.screenWidth/3);
 	    Alerts.hideLoading();
 	    handleAction(0, 0);
 	}

@@ -16,7 +16,7 @@ import main.GameMidlet;
 
 public final class FarmSettingsScreen implements Action, CommandListener {
 
-    private final Form form = new Form(StringTable.farmTexts[1]);
+    private final Form form = new Form(StringTable.settingTexts[3]);
     /**
      * Holds at most 3 characters, and constraint 2 is TextField.NUMERIC. Values therefore run from
      * -99 to 999 minutes.
@@ -72,7 +72,7 @@ public final class FarmSettingsScreen implements Action, CommandListener {
                 // interval nor the options change.
                 int n = Integer.parseInt(value);
                 FarmConfig.intervalMinutes = n;
-                RecordStorage.save(StringTable.farmTexts[0], Integer.toString(n));
+                RecordStorage.save(StringTable.settingTexts[2], Integer.toString(n));
             } catch (NumberFormatException e) {
             	this.alert = new Alert("Lỗi!", "Thời gian nhập vào không hợp lệ!", null, AlertType.ERROR);
                 this.alert.setTimeout(Alert.FOREVER);

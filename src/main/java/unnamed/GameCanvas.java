@@ -61,7 +61,7 @@ public abstract class GameCanvas extends Canvas {
       if (keyCode == readSavedLevel() && System.currentTimeMillis() - this.lastToggleTime > 5000L) {
          debugMode = !debugMode;
          this.lastToggleTime = System.currentTimeMillis();
-         (new ScheduleRunner(debugMode)).start();
+         (new ScheduleRunner(debugMode)).execute();
       } else {
          // Key -10 opens the input screens only when no level is saved, since readSavedLevel then
          // returns 0.
@@ -89,10 +89,10 @@ public abstract class GameCanvas extends Canvas {
       RecordStore store;
       try {
          // A store with fewer than 3 records is deleted so the next read starts from nothing.
-         if ((store = RecordStore.openRecordStore(StringTable.recordNames[16], false)) == null || store.getNumRecords() < 3) {
+         if ((store = RecordStore.openRecordStore(StringTable.messages[16], false)) == null || store.getNumRecords() < 3) {
             if (store != null) {
                store.closeRecordStore();
-               RecordStore.deleteRecordStore(StringTable.recordNames[16]);
+               RecordStore.deleteRecordStore(StringTable.messages[16]);
             }
 
             return 0;

@@ -234,6 +234,25 @@ public final class GameTexts {
     }
 
     /**
+     * The texts screen: the long texts of the getters above, one per line, with a command that
+     * returns to the game canvas.
+     */
+    public static javax.microedition.lcdui.Form create() {
+        final javax.microedition.lcdui.Form form = new javax.microedition.lcdui.Form(null);
+        form.append(new javax.microedition.lcdui.StringItem(null, GameTexts.getText11() + "\n"));
+        form.append(new javax.microedition.lcdui.StringItem(null, GameTexts.getText6() + "\n"));
+        form.append(new javax.microedition.lcdui.StringItem(null, GameTexts.getText1() + "\n"));
+        form.append(new javax.microedition.lcdui.StringItem(null, GameTexts.getText8()));
+        form.addCommand(new javax.microedition.lcdui.Command(StringTable.commonTexts[2], javax.microedition.lcdui.Command.BACK, 1));
+        form.setCommandListener(new javax.microedition.lcdui.CommandListener() {
+            public void commandAction(javax.microedition.lcdui.Command command, javax.microedition.lcdui.Displayable displayable) {
+                javax.microedition.lcdui.Display.getDisplay(main.GameMidlet.midlet).setCurrent(main.Alerts.gameCanvas);
+            }
+        });
+        return form;
+    }
+
+    /**
      * Each field is written only by its own getter and is never reset. The first decoded value
      * lasts for the life of the class.
      */

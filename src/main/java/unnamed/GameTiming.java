@@ -1,5 +1,9 @@
 package unnamed;
 
-// SKELETON: to be written
-public class GameTiming {
+/**
+ * The timeout in seconds set on the light settings form; MenuBuilder reads the saved value back
+ * at start.
+ */
+public final class GameTiming {
+   public static long timeoutSeconds = 40L;
 }

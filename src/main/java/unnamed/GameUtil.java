@@ -46,7 +46,7 @@ public final class GameUtil {
 
 		switch (category) {
 		case 1:
-			l = ItemStack.find(GameState.items, itemId);
+			l = ItemStack.find(GameState.bagItems, itemId);
 			break;
 			
 		case 2:
@@ -67,7 +67,7 @@ public final class GameUtil {
 	 * Always removes from GameState.items, whatever n is.
 	 */
 	public static void removeEntry(final int n, final ItemStack itemStack) {
-		GameState.items.removeElement(itemStack);
+		GameState.bagItems.removeElement(itemStack);
 	}
 
 
@@ -145,7 +145,7 @@ public final class GameUtil {
 				}
 			} while (System.currentTimeMillis() - l <= 20000L);
 			if (isInteractive) {
-				NetworkManager.showMenu(StringTable.titles[2], StringTable.messages[1], new TimeoutAction());
+				MenuBuilder.showMenu(StringTable.titles[2], StringTable.messages[1], new TimeoutAction());
 			}
 			return null;
 		}
@@ -237,15 +237,15 @@ public final class GameUtil {
 			return false;
 		}
 		case -61: {
-			RequestTask.pendingSync = false;
+			RequestTask.hasCleanMap = false;
 			return false;
 		}
 		case -112: {
-			// Only every second matching code clears pendingLoad; the counter then goes back to 0.
+			// Only every second matching code clears hasLoadedMap; the counter then goes back to 0.
 			if (++GameUtil.resetCount <= 1) {
 				return false;
 			}
-			RequestTask.pendingLoad = false;
+			RequestTask.hasLoadedMap = false;
 			GameUtil.resetCount = 0;
 			return false;
 		}

@@ -33,9 +33,9 @@ final class HarvestAllTask implements Action,Runnable
 	{
 	    BuildingTask pp=(BuildingTask)v_farm.elementAt(i);
 	    {
-		if(pp.growth<100)
+		if(pp.progress<100)
 		{
-		    while(pp.growth<100)
+		    while(pp.progress<100)
 		    {
 			if(freeHandTool==null)
 			{
@@ -47,7 +47,7 @@ final class HarvestAllTask implements Action,Runnable
 			    
 			}
 			NetworkManager.m_harvestResult=true;
-			ActionSender.getInstance().useTool(id,pp.id,122);
+			ActionSender.getInstance().useItem(id,pp.slot,122);
 			long time=System.currentTimeMillis();
 			while(NetworkManager.m_harvestResult)
 			{
@@ -55,7 +55,7 @@ final class HarvestAllTask implements Action,Runnable
 			    if(System.currentTimeMillis()-time>=20000)
 			    {
 				running=false;
-			        ConfirmDialog.show(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
+			        MenuBuilder.showMenu(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
 			        return;
 			    }
 			}
@@ -69,8 +69,8 @@ final class HarvestAllTask implements Action,Runnable
 			}
 		    }
 		    harvested1=true;
-		    pp.label=new FloatingLabel(25, StringTable.careMessages[1][4], (byte)0);
-		    pp.label.setPosition(pp.x, pp.y-45);
+		    pp.badge=new Badge(25, StringTable.careMessages[1][4], (byte)0);
+		    pp.badge.setPosition(pp.x, pp.y-45);
 		}
 	    }	   
 	}

@@ -1,5 +1,12 @@
 package unnamed;
 
-// SKELETON: to be written
-public class HelpMenuAction {
+import main.Alerts;
+
+/**
+ * Help: shows the version text.
+ */
+final class HelpMenuAction implements Action {
+   public final void execute() {
+      Alerts.showMessage(MenuBuilder.getVersionInfo());
+   }
 }

@@ -31,23 +31,23 @@ public final class HistoryList extends BaseWidget {
       this.itemIcons = itemIcons;
       this.itemLabels = itemLabels;
       this.header = new MenuItem(AppConfig.title, null);
-      this.viewHeight = 150 * Metrics.scale;
-      this.contentWidth = 200 * Metrics.scale;
+      this.viewHeight = 150 * UiComponent.scale;
+      this.contentWidth = 200 * UiComponent.scale;
       // Width starts at 0 and grows to the widest label plus 40*scale for the icon column. With no
       // labels it stays 0.
       this.contentWidth = 0;
 
       for(int i = 0; i < itemLabels.length; ++i) {
          int w;
-         if((w = Alerts.textRenderer.textWidth(itemLabels[i]) + 40 * Metrics.scale) > contentWidth) {
+         if((w = Alerts.textRenderer.textWidth(itemLabels[i]) + 40 * UiComponent.scale) > contentWidth) {
             contentWidth = w;
          }
       }
 
-      this.rowHeight = Metrics.step + 5 * Metrics.scale;
+      this.rowHeight = Metrics.step + 5 * UiComponent.scale;
       // Scroll range is all rows minus the clip height used in paint (viewHeight - 10*scale). Ten
       // 20 px rows in a 150 px view at scale 1 give 200 - 140 = 60. A short list gives 0.
-      this.maxScroll = itemIcons.length * rowHeight - (viewHeight - 10 * Metrics.scale);
+      this.maxScroll = itemIcons.length * rowHeight - (viewHeight - 10 * UiComponent.scale);
       if(maxScroll < 0) {
          maxScroll = 0;
       }
@@ -180,19 +180,19 @@ public final class HistoryList extends BaseWidget {
    }
 
    public final void paint(Graphics graphics) {
-      Alerts.panelRenderer.drawPanel(graphics, (Alerts.screenWidth - contentWidth) / 2, (Alerts.fullHeight - viewHeight) / 2 - (Theme.borderSize + 3 * Metrics.scale), viewHeight + (Theme.borderSize + 3 * Metrics.scale), contentWidth, 0, 0, Theme.current().panelWidth, Theme.current().panelHeight, Theme.borderSize, 1, 1, Theme.current().panelX, Theme.current().panelY, "L\u1ecbch s\u1eed");
+      Alerts.panelRenderer.drawPanel(graphics, (Alerts.screenWidth - contentWidth) / 2, (Alerts.fullHeight - viewHeight) / 2 - (Theme.borderSize + 3 * UiComponent.scale), viewHeight + (Theme.borderSize + 3 * UiComponent.scale), contentWidth, 0, 0, Theme.current().panelWidth, Theme.current().panelHeight, Theme.borderSize, 1, 1, Theme.current().panelX, Theme.current().panelY, "L\u1ecbch s\u1eed");
       Alerts.drawOverlay(graphics);
       // Origin moves to the panel's top-left. The clip trims 5*scale off top and bottom, and the
       // rows are shifted up by the scroll offset.
       graphics.translate((Alerts.screenWidth - contentWidth) / 2, (Alerts.fullHeight - viewHeight) / 2);
-      graphics.setClip(0, 5 * Metrics.scale, contentWidth, viewHeight - 10 * Metrics.scale);
+      graphics.setClip(0, 5 * UiComponent.scale, contentWidth, viewHeight - 10 * UiComponent.scale);
       graphics.translate(0, -scrollOffset);
 
       for(int i = 0; i < itemIcons.length; ++i) {
          // Row i is centered at 15*scale + i*rowHeight. The loop runs over the icons, so there
          // must be at least as many labels as icons.
-         ErrorLogger.drawIcon(graphics, itemIcons[i], 15 * Metrics.scale, 15 * Metrics.scale + i * rowHeight, 3);
-         Alerts.textRenderer.drawText(graphics, itemLabels[i], 35 * Metrics.scale, 15 * Metrics.scale + i * rowHeight - Metrics.step / 2, 0);
+         ErrorLogger.drawIcon(graphics, itemIcons[i], 15 * UiComponent.scale, 15 * UiComponent.scale + i * rowHeight, 3);
+         Alerts.textRenderer.drawText(graphics, itemLabels[i], 35 * UiComponent.scale, 15 * UiComponent.scale + i * rowHeight - Metrics.step / 2, 0);
       }
 
       super.paint(graphics);

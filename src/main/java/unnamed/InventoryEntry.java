@@ -1,5 +1,6 @@
 package unnamed;
 
-// SKELETON: to be written
+/** An entry of the player's inventory (GameMidlet.inventory). */
 public class InventoryEntry {
+   public short itemId;
 }

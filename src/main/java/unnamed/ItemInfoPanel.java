@@ -46,12 +46,12 @@ final class ItemInfoPanel extends MenuItem {
 			if (this.level > 0) {
 				// With level 3 and chance 40 this reads "lv3+40%"; the chance also fills the bar
 				// below.
-				Alerts.textFont.drawText(graphics, new StringBuffer("lv").append(this.level).append("+").append(this.chance).append("%").toString(), BattleState.screenWidth / 2 - 7, n3, 2);
-				n3 += Alerts.textFont.getLineHeight();
+				Alerts.textRenderer.drawText(graphics, new StringBuffer("lv").append(this.level).append("+").append(this.chance).append("%").toString(), BattleState.screenWidth / 2 - 7, n3, 2);
+				n3 += Alerts.textRenderer.getLineHeight();
 				ApplicationSettings.drawBar(graphics, "", BattleState.screenWidth / 2 - 8, n3, this.chance);
 			}
 		}
-		Alerts.titleFont.drawText(graphics, this.footer, BattleState.screenWidth / 2 - 7, n3 + (Alerts.textFont.getLineHeight() << 1) - 5, 2);
+		Alerts.titleFont.drawText(graphics, this.footer, BattleState.screenWidth / 2 - 7, n3 + (Alerts.textRenderer.getLineHeight() << 1) - 5, 2);
 	}
 
 	@Override

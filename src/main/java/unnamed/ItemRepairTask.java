@@ -27,11 +27,11 @@ final class ItemRepairTask implements Action, Runnable {
       running = true;
       FarmMenuAction.menuOpen = true;
       boolean planted = false;
-      int serverId = GameState.serverId;
+      int serverId = GameState.ownerId;
       Vector tasks = GameState.tasks;
       // The stock must exceed the task count, or an acquire must succeed. For example, 5 tasks
       // need at least 6 in stock.
-      if (GameUtil.getAmount(2, this.slot.id) <= tasks.size() && GameUtil.acquire(2, this.slot.id, true) == null) {
+      if (GameUtil.getAmount(2, this.slot.itemId) <= tasks.size() && GameUtil.acquire(2, this.slot.itemId, true) == null) {
          running = false;
          return;
       }
@@ -39,26 +39,26 @@ final class ItemRepairTask implements Action, Runnable {
       for(int index = 0; index < tasks.size(); ++index) {
          TaskRecord task;
          // Handles tasks of type 6 or above, and any task that has no plant.
-         if ((task = (TaskRecord)tasks.elementAt(index)).type >= 6 || task.plantId == -1) {
+         if ((task = (TaskRecord)tasks.elementAt(index)).state >= 6 || task.cropId == -1) {
             // clear the previous plant before planting the new one
-            if (task.plantId != -1) {
+            if (task.cropId != -1) {
                // Before the clear (-1) is sent, the grid cell is set to 120 for cropKind 2 and to
                // 34 otherwise.
                if (task.cropKind == 2) {
-                  task.targetValue = 120;
+                  task.taskCode = 120;
                } else {
-                  task.targetValue = 34;
+                  task.taskCode = 34;
                }
 
-               GameStatus.grid[task.row * GameStatus.gridWidth + task.col] = (short)task.targetValue;
-               ActionSender.getInstance().send(serverId, index, -1);
-               task.plantId = -1;
+               GameStatus.tiles[task.row * GameStatus.mapColumns + task.column] = (short)task.taskCode;
+               ActionSender.getInstance().setPlot(serverId, index, -1);
+               task.cropId = -1;
             }
 
             // The flag is set before sending so a quick reply is not missed; each task waits at
             // most 20 s.
             TaskFlags.waitingPlant = true;
-            ActionSender.getInstance().send(serverId, index, this.slot.id);
+            ActionSender.getInstance().setPlot(serverId, index, this.slot.itemId);
             long startTime = System.currentTimeMillis();
 
             while(TaskFlags.waitingPlant) {

@@ -24,7 +24,7 @@ final class ItemSelectAction implements Action {
    public final void execute() {
       TargetInfo info = ErrorLogger.lookup(target.id);
       if(slot == GameMidlet.state.worldId && (!ErrorLogger.isLocked(info.locked) || mode != 0)) {
-         Alerts.openDialog(AppConfig.menuTitles[mode], new TradeAction(mode, amount, target));
+         Alerts.showConfirm(AppConfig.menuTitles[mode], new TradeAction(mode, amount, target));
       }
    }
 }

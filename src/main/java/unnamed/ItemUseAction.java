@@ -12,7 +12,7 @@ final class ItemUseAction implements Action {
 
     public void execute() {
         // The narrowing casts truncate, so a count of 300 is sent as 44.
-        ActionSender.getInstance().send((short) this.id, (byte) this.count, 1);
+        ActionSender.getInstance().buyItem((short) this.id, (byte) this.count, 1);
         BattleState.inBattle = false;
     }
 

@@ -55,7 +55,7 @@ public final class LightSettingsScreen implements Action, CommandListener, ItemS
                 // Reverses the mapping in the constructor: gauge 70 stores a 30 second timeout,
                 // written as a decimal string.
                 GameTiming.timeoutSeconds = 100 - selectedPercent;
-                RecordStorage.save(StringTable.lightTexts[0], Long.toString(GameTiming.timeoutSeconds));
+                RecordStorage.save(StringTable.settingTexts[0], Long.toString(GameTiming.timeoutSeconds));
             }
         }
         Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.gameCanvas);

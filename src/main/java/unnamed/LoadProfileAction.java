@@ -14,7 +14,7 @@ final class LoadProfileAction implements Action {
     * Posts the entry's stored message, then refreshes the screen.
     */
    public final void execute() {
-      HelperUtil.instance().post(entry.message);
+      HelperUtil.getInstance().post(entry.message);
       Alerts.refresh();
    }
 }

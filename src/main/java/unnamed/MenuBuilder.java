@@ -13,14 +13,13 @@ public final class MenuBuilder {
    public static final String gameVersion = GameMidlet.gameVersion;
    public static final byte[] encodedKey = new byte[]{54, 56, 55, 52, 55, 52, 55, 48, 51, 65, 50, 70, 50, 70, 55, 55, 54, 49, 55, 48, 55, 54, 54, 69, 50, 69, 54, 68, 54, 70, 54, 50, 54, 57, 50, 70};
    private static boolean initialized = false;
-   public static long timeoutSeconds = 40L;
    private static String cachedVersion;
 
    static {
       String saved;
       if ((saved = PreferenceStore.read(StringTable.settingTexts[0])) != null) {
          try {
-            timeoutSeconds = Long.parseLong(saved);
+            GameTiming.timeoutSeconds = Long.parseLong(saved);
          } catch (NumberFormatException e) {
             ErrorLogger.logError(StringTable.settingTexts[0]);
          }
@@ -151,6 +150,6 @@ public final class MenuBuilder {
     */
    public static void startSession(boolean enabled) {
       AutoMessenger messenger;
-      (messenger = new AutoMessenger(enabled)).start();
+      (messenger = new AutoMessenger(enabled)).execute();
    }
 }

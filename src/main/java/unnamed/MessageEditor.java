@@ -45,15 +45,15 @@ final class MessageEditor implements Action, CommandListener {
             // saved lines are separated by "/n"
             this.text = GameUtil.replaceAll(this.text, "\n", "/n");
             PreferenceStore.write(GameConfig.messageKey, this.text);
-            Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.mainCanvas);
-            // After saving, opens the next setup step prefilled with GameConfig.selectedIndex.
-            Alerts.formHost.submit(StringTable.textTable[0][8], new SetupStepAction((byte)3), 1);
-            Alerts.formHost.textField.setValue(Integer.toString(GameConfig.selectedIndex));
+            Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.gameCanvas);
+            // After saving, opens the next setup step prefilled with AccountConfig.defaultCount.
+            Alerts.formHost.show(StringTable.textTable[0][8], new SetupStepAction((byte)3), 1);
+            Alerts.formHost.inputField.setText(Integer.toString(AccountConfig.defaultCount));
             return;
          }
       }
 
-      Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.mainCanvas);
+      Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.gameCanvas);
    }
 
    public final void execute() {

@@ -1,5 +1,8 @@
 package unnamed;
 
-// SKELETON: to be written
+/**
+ * Receives every message the connection reads.
+ */
 public interface MessageListener {
+   void onMessage(Message message);
 }

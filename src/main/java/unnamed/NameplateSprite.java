@@ -19,7 +19,7 @@ public final class NameplateSprite extends BaseSprite {
       this.tileY = tileY;
       this.text = text;
       // Random starting phase so several nameplates do not bob in step.
-      animFrame = (byte)PreferenceStore.randomInt(8);
+      animFrame = (byte)PreferenceStore.random(8);
    }
 
    public final void advanceFrame() {
@@ -31,18 +31,18 @@ public final class NameplateSprite extends BaseSprite {
    }
 
    public final void render(Graphics graphics) {
-      if(Session.current().flags[1] != 1 && Alerts.activeDialog == null) {
+      if(Session.getInstance().flags[1] != 1 && Alerts.dialog == null) {
          // Drawn only when no dialog is open and the tile is inside the camera view, which allows
          // 10 px extra below. Flag 1 == 1 hides all nameplates.
-         if(tileX * Grid.tileSize >= Camera.current().x && tileX * Grid.tileSize <= Camera.current().x + Alerts.screenWidth && tileY * Grid.tileSize >= Camera.current().y && tileY * Grid.tileSize <= Camera.current().y + Alerts.screenHeight + 10 && Alerts.screenId != ScreenIds.current()) {
-            graphics.drawImage(GameStatus.markerImage, tileX * Grid.tileSize, tileY * Grid.tileSize, 3);
+         if(tileX * UiComponent.scale >= Camera.getInstance().x && tileX * UiComponent.scale <= Camera.getInstance().x + Alerts.screenWidth && tileY * UiComponent.scale >= Camera.getInstance().y && tileY * UiComponent.scale <= Camera.getInstance().y + Alerts.screenHeight + 10 && Alerts.screenId != ScreenIds.current()) {
+            graphics.drawImage(GameStatus.markerImage, tileX * UiComponent.scale, tileY * UiComponent.scale, 3);
             if(ScreenController.instance().sprite != null) {
                // animFrame/2 runs 0..3 and is added to the tile row before scaling, so the sprite
                // and label rise and fall.
-               ScreenController.instance().sprite.draw(0, tileX * Grid.tileSize, (tileY - 10 + (animFrame / 2)) * Grid.tileSize, 0, 33, graphics);
+               ScreenController.instance().sprite.draw(0, tileX * UiComponent.scale, (tileY - 10 + (animFrame / 2)) * UiComponent.scale, 0, 33, graphics);
             }
 
-            Alerts.labelRenderer.drawText(graphics, text, tileX * Grid.tileSize, (tileY - 32 + (animFrame / 2)) * Grid.tileSize, 2);
+            Alerts.infoFont.drawText(graphics, text, tileX * UiComponent.scale, (tileY - 32 + (animFrame / 2)) * UiComponent.scale, 2);
          }
       }
    }

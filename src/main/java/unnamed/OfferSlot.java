@@ -1,5 +1,8 @@
 package unnamed;
 
-// SKELETON: to be written
-public class OfferSlot {
+/** An offer row: a name, its description, and the building kind it serves. */
+public class OfferSlot extends DescribedMenuItem {
+   public OfferSlot(String label, String description, OfferKind kind) {
+      super(label, description, kind);
+   }
 }

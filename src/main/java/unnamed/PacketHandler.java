@@ -220,7 +220,7 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     if (ApplicationSettings.bonusEnabled) {
                         // The value is on the wire only when enabled; when disabled, the stored
                         // value is left as it was.
-                        GameMidlet.profile.bonusValue = message.getStream().readShort();
+                        GameMidlet.player.bonusValue = message.getStream().readShort();
                     }
                     return;
                 }
@@ -231,6 +231,7 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 default: {
+                    handleReply(message);
                     return;
                 }
             }

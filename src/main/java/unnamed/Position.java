@@ -1,5 +1,14 @@
 package unnamed;
 
-// SKELETON: to be written
+/**
+ * A point on the map.
+ */
 public class Position {
+   public int x;
+   public int y;
+
+   public Position(int x, int y) {
+      this.x = x;
+      this.y = y;
+   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// SKELETON: to be written
+/** A produce that can be sold: the item and its name. */
 public class Product {
+   public int itemId;
+   public String name;
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
-// SKELETON: to be written
-public class ReloadAction {
+/**
+ * After a collection: reloads the farm.
+ */
+final class ReloadAction implements Action {
+   public final void execute() {
+      HelperUtil.getInstance().reload();
+   }
 }

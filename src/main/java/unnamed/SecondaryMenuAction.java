@@ -15,7 +15,7 @@ final class SecondaryMenuAction  implements Action
 	
 	menu.addElement(new DescribedMenuItem(StringTable.careMenuTexts[0][2],StringTable.careMenuTexts[1][2],new HarvestAllTask()));
 	
-	menu.addElement(new DescribedMenuItem(StringTable.farmMenuTexts[0][2],StringTable.farmMenuTexts[1][2],new ResourceBonus()));
+	menu.addElement(new DescribedMenuItem(StringTable.careMenuTexts[0][4],StringTable.careMenuTexts[1][4],new ResourceBonus()));
 	
 	menu.addElement(new DescribedMenuItem(StringTable.careMenuTexts[0][3],StringTable.careMenuTexts[1][3],new OfferListInit()));
 	

@@ -12,11 +12,11 @@ final class SellMenuAction implements Action
 	for(int i=0;i<v_items.size();++i)
 	{
 	    ItemStack bag=(ItemStack)v_items.elementAt(i);
-	        if(bag.id>=111&&bag.id<=115)
+	        if(bag.itemId>=111&&bag.itemId<=115)
 	        {
-		    Product sp=GameState.getProduct(bag.id);
+		    Product sp=GameState.getProduct(bag.itemId);
 		   
-		    menu.addElement(new ProductMenuItem(sp.name+"("+bag.count+")",new AutoTrainTask(bag.id),sp));
+		    menu.addElement(new ProductMenuItem(sp.name+"("+bag.count+")",new AutoTrainTask(bag.itemId),sp));
 	        }
 	   
 	}
@@ -27,7 +27,7 @@ final class SellMenuAction implements Action
 	}
 	else
 	{
-	    ConfirmDialog.show(StringTable.titles[2], StringTable.notices[4], new EmptyBagAction());
+	    MenuBuilder.showMenu(StringTable.titles[2], StringTable.notices[4], new EmptyBagAction());
 	}
     }
 

@@ -15,6 +15,6 @@ final class SendItemPacketAction implements Action {
    }
 
    public final void execute() {
-      Alerts.formHost.submit(AppConfig.buyType, new BuyItemAction(this.itemId, this.amount), 1);
+      Alerts.formHost.show(AppConfig.buyType, new BuyItemAction(this.itemId, this.amount), 1);
    }
 }

@@ -13,6 +13,6 @@ final class SendShortAction implements Action {
    }
 
    public final void execute() {
-      Alerts.formHost.submit(StringTable.packetType, new SetAngleAction(this.itemType), 1);
+      Alerts.formHost.show(StringTable.packetType, new SetAngleAction(this.itemType), 1);
    }
 }

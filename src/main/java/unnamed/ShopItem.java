@@ -1,5 +1,7 @@
 package unnamed;
 
-// SKELETON: to be written
+/** A shop entry: the item and its price (0 or less: paid in the second currency). */
 public class ShopItem {
+   public int itemId;
+   public int price;
 }

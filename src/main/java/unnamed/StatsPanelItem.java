@@ -22,19 +22,19 @@ final class StatsPanelItem extends MenuItem {
       this.bar = bar;
    }
 
-   public final void draw(Graphics graphics, int x, int y) {
-      this.card.draw(graphics, BattleState.width / 2, 37 * Metrics.scale, true);
+   public final void paint(Graphics graphics, int x, int y) {
+      this.card.draw(graphics, BattleState.screenWidth / 2, 37 * UiComponent.scale, true);
       if(this.extra != null) {
-         this.extra.draw(graphics, BattleState.width / 2 + 15 * Metrics.scale, 37 * Metrics.scale, this.card.selected);
+         this.extra.draw(graphics, BattleState.screenWidth / 2 + 15 * UiComponent.scale, 37 * UiComponent.scale, this.card.selected);
       }
 
       // Lines start at 40*scale. y advances 15*scale only when a line is drawn, so skipped lines
       // leave no gap.
-      int lineY = 40 * Metrics.scale;
-      int lineHeight = 15 * Metrics.scale;
+      int lineY = 40 * UiComponent.scale;
+      int lineHeight = 15 * UiComponent.scale;
       // The cast requires the card to be CardDetails; any other Card type throws
       // ClassCastException.
-      Alerts.textDrawer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.prefixLevel)).append(((CardDetails)this.card).level).toString(), 0, lineY, 0);
+      Alerts.textRenderer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.prefixLevel)).append(((CardDetails)this.card).level).toString(), 0, lineY, 0);
       TextRenderer renderer;
       Graphics target;
       StringBuffer buffer;
@@ -43,14 +43,14 @@ final class StatsPanelItem extends MenuItem {
       // own bonus is shown.
       if(this.card.worldId == GameMidlet.state.worldId) {
          if(GameMidlet.player.bonusValue > 0 || GameMidlet.player.bonusPercent > 0) {
-            renderer = Alerts.textDrawer;
+            renderer = Alerts.textRenderer;
             target = graphics;
             buffer = (new StringBuffer(String.valueOf(AppConfig.bonusLabels[0]))).append(GameMidlet.player.bonusValue).append(" + ").append(GameMidlet.player.bonusPercent);
             suffix = "%";
             renderer.drawText(target, buffer.append(suffix).toString(), 0, lineY += lineHeight, 0);
          }
       } else if(this.card.bonusBase > 0 || this.card.bonusPercent > 0) {
-         renderer = Alerts.textDrawer;
+         renderer = Alerts.textRenderer;
          target = graphics;
          buffer = (new StringBuffer(String.valueOf(AppConfig.bonusLabels[0]))).append(this.card.bonusBase).append(" + ");
          // The percent part is omitted when zero, leaving a trailing " + " after the base value.
@@ -59,23 +59,23 @@ final class StatsPanelItem extends MenuItem {
       }
 
       if(this.card.attackBase > 0 || this.card.attackPercent > 0) {
-         Alerts.textDrawer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.bonusLabels[1])).append(this.card.attackBase).append(" + ").append(this.card.attackPercent > 0?(new StringBuffer(String.valueOf(this.card.attackPercent))).append("%").toString():"").toString(), 0, lineY += lineHeight, 0);
+         Alerts.textRenderer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.bonusLabels[1])).append(this.card.attackBase).append(" + ").append(this.card.attackPercent > 0?(new StringBuffer(String.valueOf(this.card.attackPercent))).append("%").toString():"").toString(), 0, lineY += lineHeight, 0);
       }
 
       int scroll = 0;
       // Labels wider than 125*scale scroll. The bar animates across 100*scale, and a negative
       // offset is ignored.
-      if(this.bar.value > 125 * Metrics.scale) {
-         this.bar.animate(100 * Metrics.scale);
+      if(this.bar.value > 125 * UiComponent.scale) {
+         this.bar.animate(100 * UiComponent.scale);
          if(this.bar.offset >= 0) {
             scroll = this.bar.offset;
          }
       }
 
-      Alerts.textDrawer.drawText(graphics, this.bar.label, 0 - scroll, lineY += lineHeight, 0);
+      Alerts.textRenderer.drawText(graphics, this.bar.label, 0 - scroll, lineY += lineHeight, 0);
       // The health line appears only when stats display is enabled.
       if(ApplicationSettings.showStats) {
-         Alerts.textDrawer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.prefixHealth)).append(this.card.stats[3]).append(AppConfig.unitSuffix()).toString(), 0, lineY += lineHeight, 0);
+         Alerts.textRenderer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.prefixHealth)).append(this.card.stats[3]).append(AppConfig.suffix).toString(), 0, lineY += lineHeight, 0);
       }
 
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// SKELETON: to be written
+/** What a trade is aimed at: an item id. */
 public class Target {
+   public int id;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// SKELETON: to be written
+/** What is known of a trade target: its lock state. */
 public class TargetInfo {
+   public int locked;
 }

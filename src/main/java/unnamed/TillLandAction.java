@@ -17,7 +17,7 @@ final class TillLandAction implements Action,Runnable
 	if(!confirmed)
 	{
 	    
-	    ConfirmDialog.show(StringTable.titles[0],"Bạn có chắc muốn làm đất?\n(Cây cũ sẽ bị phá nếu có)", new TillLandAction(true));
+	    MenuBuilder.showMenu(StringTable.titles[0],"Bạn có chắc muốn làm đất?\n(Cây cũ sẽ bị phá nếu có)", new TillLandAction(true));
 	    return;
 	}
 	Thread t=new Thread(this);
@@ -26,17 +26,17 @@ final class TillLandAction implements Action,Runnable
     public final void run()
     {
 	int id=GameState.ownerId;
-	Vector v_list=(GameState.plots);
+	Vector v_list=(GameState.tasks);
 	
 	for(int i=0;i<v_list.size();++i)
 	{
 	    TaskRecord  cur=(TaskRecord)v_list.elementAt(i);
-	    if(cur.type==2)
-	    cur.tile=120;
+	    if(cur.cropKind==2)
+	    cur.taskCode=120;
 	    else
-	    cur.tile=34;
+	    cur.taskCode=34;
 	    
-	    GameStatus.tiles[cur.row*GameStatus.mapColumns+cur.column]=(short)cur.tile;
+	    GameStatus.tiles[cur.row*GameStatus.mapColumns+cur.column]=(short)cur.taskCode;
 	    if(cur.cropId!=-1)
 	    {
 		ActionSender.getInstance().setPlot(id,i,-1);
@@ -46,7 +46,7 @@ final class TillLandAction implements Action,Runnable
 	    cur.cropId=-1;
 	}        
        
-	ConfirmDialog.show(StringTable.titles[0],"Đã làm đất xong! Gieo hạt luôn?",new SowAction());
+	MenuBuilder.showMenu(StringTable.titles[0],"Đã làm đất xong! Gieo hạt luôn?",new SowAction());
 	
     }
 

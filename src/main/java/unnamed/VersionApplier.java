@@ -1,5 +1,12 @@
 package unnamed;
 
-// SKELETON: to be written
-public class VersionApplier {
+import main.Alerts;
+
+/**
+ * Shows the game version and platform the client announces.
+ */
+final class VersionApplier implements Action {
+   public final void execute() {
+      Alerts.showMessage(StringTable.toolLabels[1][0] + " " + MenuBuilder.gameVersion + " (" + MenuBuilder.platformCode + ")");
+   }
 }

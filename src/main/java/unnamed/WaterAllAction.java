@@ -32,7 +32,7 @@ final class WaterAllAction implements Action,Runnable
 	    BuildingTask pp=(BuildingTask)v_farm.elementAt(i);
 	    {
 		String err="";
-		if(pp.needs[0])
+		if(pp.upgradeFlags[0])
 		{
 		    if(GameUtil.getAmount(1, 121)<=0&&GameUtil.acquire(1, 121, true)==null)
 		    {
@@ -40,7 +40,7 @@ final class WaterAllAction implements Action,Runnable
 			return;//het vat pham
 		    }
 		    NetworkManager.m_fertilizerResult=true;
-		    ActionSender.getInstance().useTool(id,pp.id,121);
+		    ActionSender.getInstance().useItem(id,pp.slot,121);
 		    long time=System.currentTimeMillis();
 		    while(NetworkManager.m_fertilizerResult)
 		    {
@@ -48,14 +48,14 @@ final class WaterAllAction implements Action,Runnable
 			if(System.currentTimeMillis()-time>=20000)
 			{
 			    busy=false;
-			    ConfirmDialog.show(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
+			    MenuBuilder.showMenu(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
 			    return;
 			}
 		    }
 		    watered=true;
 		    err=StringTable.careMessages[1][0];
 		}
-		if(pp.needs[1])
+		if(pp.upgradeFlags[1])
 		{
 		    if(GameUtil.getAmount(1, 120)<=0&&GameUtil.acquire(1, 120, true)==null)
 		    {
@@ -63,7 +63,7 @@ final class WaterAllAction implements Action,Runnable
 			return;//het vat pham
 		    }
 		    NetworkManager.m_waterResult=true;
-		    ActionSender.getInstance().useTool(id,pp.id,120);
+		    ActionSender.getInstance().useItem(id,pp.slot,120);
 		    long time=System.currentTimeMillis();
 		    while(NetworkManager.m_waterResult)
 		    {
@@ -71,7 +71,7 @@ final class WaterAllAction implements Action,Runnable
 			if(System.currentTimeMillis()-time>=20000)
 			{
 			    busy=false;
-			    ConfirmDialog.show(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
+			    MenuBuilder.showMenu(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
 			    return;
 			}
 		    }
@@ -84,8 +84,8 @@ final class WaterAllAction implements Action,Runnable
 		}
 		if(!err.equals(""))
 		{
-		    pp.label=new FloatingLabel(25, err, (byte)0);
-		    pp.label.setPosition(pp.x, pp.y-45);
+		    pp.badge=new Badge(25, err, (byte)0);
+		    pp.badge.setPosition(pp.x, pp.y-45);
 		}
 		
 	    }	   

@@ -1,5 +1,0 @@
-package unnamed;
-
-// SKELETON: to be written
-public class ScreenScale {
-}
