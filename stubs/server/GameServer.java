@@ -22,8 +22,8 @@ import javax.imageio.ImageIO;
 
 /**
  * A stand-in for the online farm game's server, which can't be had. It listens on 127.0.0.1 only,
- * speaks the client's framing (byte command, int length, payload; see /tmp/protocol.md, the
- * client's Message, OutgoingMessage and PacketHandlerBase), keeps one small world in memory
+ * speaks the client's framing (byte command, int length, payload, as the client's Session,
+ * ActionSender and PacketHandler read and write it), keeps one small world in memory
  * (accounts, the players present, each one's farm, bag and money, the shop prices) and answers
  * every request from that world. Accounts are made on their first log-in.
  *
