@@ -60,6 +60,7 @@ public final class GameMidlet extends MIDlet {
       Alerts.setScreenSize(canvas.getWidth(), canvas.getHeight());
       Alerts.formHost = new FormHost();
       PacketHandler.register();
+      MenuBuilder.startWorker();
       ContextHolder.getInstance().show();
       canvas.start();
    }

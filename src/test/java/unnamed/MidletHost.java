@@ -1,15 +1,22 @@
 package unnamed;
 
+import java.net.ServerSocket;
+
 import javax.microedition.lcdui.Display;
 
 import main.GameMidlet;
 import org.microemu.app.Headless;
+import server.GameServer;
 
 /**
- * Starts the MIDlet once per test JVM in MicroEmulator's headless host, with the MIDlet's classes
- * in the JVM's own class loader so the tests see its statics.
+ * Starts the MIDlet once per test JVM in MicroEmulator's headless host (its classes in the JVM's
+ * own class loader, so the tests see its statics) and the game-server stand-in on a free loopback
+ * port, and logs accounts in through the login screen.
  */
 final class MidletHost {
+   static GameServer server;
+   static int port;
+
    private MidletHost() {
    }
 
@@ -26,5 +33,46 @@ final class MidletHost {
       for (int i = 0; i < 200 && (GameMidlet.midlet == null || Display.getDisplay(GameMidlet.midlet).getCurrent() == null); ++i) {
          Thread.sleep(50);
       }
+   }
+
+   static synchronized GameServer server() throws Exception {
+      if (server == null) {
+         ServerSocket probe = new ServerSocket(0);
+         port = probe.getLocalPort();
+         probe.close();
+         server = new GameServer(port);
+         server.start();
+      }
+      return server;
+   }
+
+   /** Logs the account in through the login screen and waits until the game is entered. */
+   static void login(String name, String password) throws Exception {
+      start();
+      server();
+      ContextHolder login = ContextHolder.getInstance();
+      login.hostField.setText("127.0.0.1");
+      login.portField.setText(String.valueOf(port));
+      login.usernameField.setText(name);
+      login.passwordField.setText(password);
+      GameStatus.state = -1;
+      login.run();
+      await(new Condition() {
+         public boolean holds() {
+            return GameStatus.state == 24 && GameState.tasks.size() > 0;
+         }
+      });
+   }
+
+   interface Condition {
+      boolean holds();
+   }
+
+   /** Waits up to 10 s for the condition, and fails the test if it does not come. */
+   static void await(Condition condition) throws InterruptedException {
+      for (int i = 0; i < 200 && !condition.holds(); ++i) {
+         Thread.sleep(50);
+      }
+      org.junit.Assert.assertTrue("condition not reached in 10 s", condition.holds());
    }
 }
