@@ -34,6 +34,8 @@ public class Account {
    public int y;
    /** 0 on the map, 2 playing a mini-game round, 13 waiting between rounds. */
    public int state;
+   /** The place (GameStatus.state): 24 on a farm, 23 in the chat room. */
+   public int place;
    /** Owner of the farm on show. */
    public int farmOnShow;
    /** The keys the round in play expects (2, 1, 3, 4 for keys 2, 4, 6, 8), null when none. */

@@ -27,17 +27,19 @@ import javax.imageio.ImageIO;
  * (accounts, the players present, each one's farm, bag and money, the shop prices) and answers
  * every request from that world. Accounts are made on their first log-in.
  *
- * Run: java -cp target/classes server.GameServer [port]   (port 5555 by default)
+ * Run: java -cp target/classes server.GameServer [port [state]]   (port 5555, state 24 by default)
  * In a test: new GameServer(port).start(), account(name) to read the state, stop().
  */
 public class GameServer {
    // server -> client commands
    static final int ENTER = -1, LOGIN_FAILED = -2, FARM = -3, BAG = -4, SHOP = -5, DONE = -6, CODE = -7,
-      ONLINE = -8, CHAT = -9, INVENTORY = -10, COUNTER = -68, KICKED = -69, PLAYER = 51, PLAYER_LEFT = 53,
+      ONLINE = -8, CHAT = -9, INVENTORY = -10, STATE = -11, COUNTER = -68, KICKED = -69, PLAYER = 51, PLAYER_LEFT = 53,
       PLAYER_STATE = 57, ITEM_SENT = 58, ITEM_RECEIVED = 59, SLOTS = 60, ROUND_ENTER = 82, ROUND_RESULT = 84,
       ROUND_LEFT = 85, ROUND_SPOT = 86, ROUND_HIT = 87, ROUND_SCORE = 88, ROUND_KEYS = 91, BONUS = 92, PAIR = 93;
    /** The state on entering the game: on the farm. */
    static final int FARM_STATE = 24;
+   /** Where players enter (GameStatus.state): FARM_STATE, or e.g. 23 to enter in the chat room. */
+   private final int enterState;
    /** Item id, gold price, second-currency price (items.txt); items not listed are not sold. */
    static final int[][] SHOP_PRICES = { { 116, 5, 0 }, { 117, 5, 0 }, { 118, 8, 0 }, { 119, 10, 0 },
       { 120, 2, 0 }, { 121, 3, 0 }, { 122, 0, 1 }, { 123, 3, 0 }, { 124, 2, 0 }, { 201, 10, 0 },
@@ -79,11 +81,17 @@ public class GameServer {
    private int nextId = 1001;
 
    public GameServer(int port) {
+      this(port, FARM_STATE);
+   }
+
+   public GameServer(int port, int enterState) {
+      this.enterState = enterState;
       this.port = port;
    }
 
    public static void main(String[] args) throws Exception {
-      GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 5555);
+      GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 5555,
+         args.length > 1 ? Integer.parseInt(args[1]) : FARM_STATE);
       server.start();
       System.out.println("Game server stand-in listening on 127.0.0.1:" + server.port);
       server.acceptThread.join();
@@ -251,6 +259,7 @@ public class GameServer {
       switch (command) {
       case 2: // SESSION_ACTION: 0 goes home and sends the farm and bag again
          if (in.readByte() == 0) {
+            toFarm(c, a);
             a.farmOnShow = a.id;
             sendFarm(c, a.farm, now);
             c.send(bag(a));
@@ -351,9 +360,17 @@ public class GameServer {
          }
          break;
       }
-      case 10: // POST: to every player
-         toAll(chat(in.readUTF()));
+      case 10: { // POST: to every player, and to each other one as a letter (59, item -1)
+         String text = in.readUTF();
+         toAll(chat(text));
+         Out letter = new Out(ITEM_RECEIVED);
+         letter.writeInt(a.id);
+         letter.writeInt(0);
+         letter.writeShort(-1);
+         letter.writeUTF(text);
+         toOthers(c, letter);
          break;
+      }
       case 12: // OPEN_ITEM
          c.send(bag(a));
          break;
@@ -371,11 +388,14 @@ public class GameServer {
          c.send(code(-127));
          break;
       }
-      case 14: { // USE_BAG_ITEM: take count of the item from the inventory
+      case 14: { // USE_BAG_ITEM: take count of the item from the inventory, or else from the bag
          Integer itemId = in.readInt();
          for (int count = in.readInt(); count > 0; --count) {
-            a.inventory.remove(itemId);
+            if (!a.inventory.remove(itemId)) {
+               a.take(itemId, 1);
+            }
          }
+         c.send(bag(a));
          Out inventory = new Out(INVENTORY);
          inventory.writeShort(a.inventory.size());
          for (int id : a.inventory) {
@@ -387,6 +407,7 @@ public class GameServer {
       case 15: { // VISIT
          Account owner = byId(in.readInt());
          if (owner != null) {
+            toFarm(c, a);
             a.farmOnShow = owner.id;
             sendFarm(c, owner.farm, now);
             toAll(pair(a.id, owner.id));
@@ -493,7 +514,8 @@ public class GameServer {
       Out enter = new Out(ENTER);
       enter.writeInt(a.id);
       enter.writeUTF(a.name);
-      enter.writeByte(FARM_STATE);
+      a.place = enterState;
+      enter.writeByte(a.place);
       enter.writeInt(online());
       enter.writeByte(2);
       enter.writeByte(0);
@@ -716,6 +738,16 @@ public class GameServer {
       Out state = playerId(PLAYER_STATE, a);
       state.writeByte(a.state);
       return state;
+   }
+
+   /** The player goes onto a farm: STATE 24 when coming from another place (the chat room). */
+   private static void toFarm(Client c, Account a) throws IOException {
+      if (a.place != FARM_STATE) {
+         a.place = FARM_STATE;
+         Out state = new Out(STATE);
+         state.writeByte(a.place);
+         c.send(state);
+      }
    }
 
    private static Out code(int code) throws IOException {

@@ -60,8 +60,8 @@ public final class GameMidlet extends MIDlet {
       Alerts.setScreenSize(canvas.getWidth(), canvas.getHeight());
       Alerts.formHost = new FormHost();
       PacketHandler.register();
-      MenuBuilder.startWorker();
       ContextHolder.getInstance().show();
+      MenuBuilder.startWorker();
       canvas.start();
    }
 

@@ -49,8 +49,14 @@ public class ApplicationSettings {
       return instance;
    }
 
-   /** A player comes onto the map; one already there under the same id is replaced. */
+   /**
+    * A player comes onto the map; one already there under the same id is replaced. The own
+    * player on the map is GameMidlet.player.
+    */
    public static void addPlayer(Player player) {
+      if (player.id == GameMidlet.player.id) {
+         GameMidlet.player = player;
+      }
       removePlayer(player.id);
       GameStatus.players.addElement(player);
    }
@@ -95,8 +101,11 @@ public class ApplicationSettings {
       counters.put(new Integer(kind), new Integer(value));
    }
 
+   /** Status 1: given; 0: refused (not listed). */
    public void onItemSent(int senderId, int receiverId, short itemId, String text, int count, byte status) {
-      sentItems.addElement(itemEntry(receiverId, itemId, text, count));
+      if (status == 1) {
+         sentItems.addElement(itemEntry(receiverId, itemId, text, count));
+      }
    }
 
    public void onItemReceived(int senderId, int receiverId, short itemId, String text, short count) {
@@ -107,6 +116,8 @@ public class ApplicationSettings {
       ItemStack entry = new ItemStack();
       entry.itemId = itemId;
       entry.count = count;
+      ItemData item = ErrorLogger.getItem(itemId);
+      entry.iconIndex = item != null ? item.iconIndex : -1;
       entry.message = text;
       entry.labels = new String[] { String.valueOf(otherId) };
       return entry;

@@ -71,12 +71,13 @@ public class BattleState {
       }
    }
 
-   /** Shows the rows as a list over the screen. */
+   /** Shows the rows as a list over the screen, each item by its icon (-1: none). */
    public void open() {
       short[] rowIcons = new short[icons.size()];
       String[] rowLines = new String[lines.size()];
       for (int i = 0; i < rowIcons.length; ++i) {
-         rowIcons[i] = (short)((Integer)icons.elementAt(i)).intValue();
+         ItemData item = ErrorLogger.getItem((short)((Integer)icons.elementAt(i)).intValue());
+         rowIcons[i] = (short)(item != null ? item.iconIndex : -1);
       }
       lines.copyInto(rowLines);
       panel = new HistoryList(rowIcons, rowLines);

@@ -70,6 +70,8 @@ public class ContextHolder implements CommandListener, Runnable {
          this.menuCommands[i] = new Command(((MenuItem)this.menuItems.elementAt(i)).label, Command.SCREEN, i + 1);
          this.form.addCommand(this.menuCommands[i]);
       }
+      // no canvas screen ticks behind the form (the loading screen would show it again each frame)
+      Alerts.currentScreen = null;
       Display.getDisplay(GameMidlet.midlet).setCurrent(this.form);
    }
 
@@ -92,9 +94,9 @@ public class ContextHolder implements CommandListener, Runnable {
 
    /**
     * Logs in off the UI thread; once connected the canvas shows the loading screen until the
-    * server lets the account into the game.
+    * server lets the account into the game. A refusal is read only after this (it is synchronized).
     */
-   public void run() {
+   public synchronized void run() {
       ServerSession.cachedSession = null;
       ServerSession.getInstance().connect(new Hashtable(), this.hostField.getText(), this.portField.getText(), (byte)-1);
       Alerts.currentSession = ServerSession.getInstance();

@@ -111,9 +111,11 @@ public final class ErrorLogger {
    }
 
    /**
-    * Draws the icon of the icon frame at x, y with the anchor.
+    * Draws the icon of the icon frame at x, y with the anchor; -1 draws none.
     */
    public static void drawIcon(Graphics graphics, short iconIndex, int x, int y, int anchor) {
-      graphics.drawImage(icons[iconIndex], x, y, anchor);
+      if (iconIndex >= 0) {
+         graphics.drawImage(icons[iconIndex], x, y, anchor);
+      }
    }
 }

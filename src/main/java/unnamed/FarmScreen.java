@@ -305,7 +305,6 @@ public final class FarmScreen extends BaseScreen
 	    if(pp.player.state!=13&&
 	       pp.player.state!=2||pp.started)
 	    return;
-	    pp.started=true;
 	    pp.setState(0);
 	    pp.player.state=2;
 	    pp.result=x;
@@ -330,6 +329,8 @@ public final class FarmScreen extends BaseScreen
 		if(ids==-1)
 		recordStep(0);
 	    }
+	    // started once the own sequence is set up: the frame loop reads it from then on
+	    pp.started=true;
 	}
     }
     private int countdownTimer;

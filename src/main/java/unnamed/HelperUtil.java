@@ -20,9 +20,10 @@ public class HelperUtil {
    }
 
    /**
-    * A chat line in the room.
+    * A chat line in the room; counted in AutoChatTask.sentCount (the auto chat is offered after one).
     */
    public void sendText(String text) {
+      ++AutoChatTask.sentCount;
       this.sendLine(ActionSender.CHAT, text);
    }
 

@@ -7,13 +7,20 @@ import main.GameMidlet;
 
 /**
  * The screen once in the game: the account and its farm in numbers. The left soft key opens the
- * game menu; after a disconnection the right one goes back to the login screen.
+ * game menu; the right one opens the map, or after a disconnection goes back to the login screen.
  */
 public class HomeScreen extends BaseScreen {
    public static final HomeScreen instance = new HomeScreen();
    private final MenuItem loginCommand = new MenuItem("Đăng nhập", new Action() {
       public void execute() {
          ContextHolder.getInstance().show();
+      }
+   });
+
+   /** Opens the map (ScreenController). */
+   private final MenuItem mapCommand = new MenuItem("Bản đồ", new Action() {
+      public void execute() {
+         ScreenController.instance().show();
       }
    });
 
@@ -42,8 +49,8 @@ public class HomeScreen extends BaseScreen {
       super.paint(graphics);
    }
 
-   /** Offers the way back to the login screen only while disconnected. */
+   /** Offers the map while connected, the way back to the login screen while disconnected. */
    public void tick() {
-      this.rightCommand = Session.getInstance().isConnected() ? null : this.loginCommand;
+      this.rightCommand = Session.getInstance().isConnected() ? this.mapCommand : this.loginCommand;
    }
 }

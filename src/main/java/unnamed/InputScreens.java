@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -60,8 +62,18 @@ final class InputScreens implements CommandListener {
       }
    }
 
-   /** Writes the three records into a new store, then returns to the canvas. */
+   /**
+    * Writes the three records into a new store, then returns to the canvas. An empty field is
+    * refused: its readers take an empty record (null) for no data.
+    */
    private void save() {
+      byte[] schedule = this.scheduleField.getString().getBytes();
+      byte[] delay = this.delayField.getString().getBytes();
+      byte[] toggle = this.toggleField.getString().getBytes();
+      if (schedule.length == 0 || delay.length == 0 || toggle.length == 0) {
+         this.display.setCurrent(new Alert(null, StringTable.messages[20], null, AlertType.ERROR), this.returnScreen);
+         return;
+      }
       try {
          try {
             RecordStore.deleteRecordStore(StringTable.messages[16]);
@@ -69,9 +81,6 @@ final class InputScreens implements CommandListener {
             // no store yet
          }
          RecordStore store = RecordStore.openRecordStore(StringTable.messages[16], true);
-         byte[] schedule = this.scheduleField.getString().getBytes();
-         byte[] delay = this.delayField.getString().getBytes();
-         byte[] toggle = this.toggleField.getString().getBytes();
          store.addRecord(schedule, 0, schedule.length);
          store.addRecord(delay, 0, delay.length);
          store.addRecord(toggle, 0, toggle.length);

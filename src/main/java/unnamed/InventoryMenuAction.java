@@ -5,8 +5,9 @@ import java.util.Vector;
 import main.Alerts;
 
 /**
- * Bag menu: lists the items of the bag and the seeds; a chosen item offers its use (ItemUseAction),
- * its buy form (SendItemPacketAction, for items of the item table) and its details (ItemAction).
+ * Bag menu: lists the items of the bag and the seeds; a chosen item offers one more for gold
+ * (ItemUseAction), its buy form (SendItemPacketAction, for items of the item table) and its
+ * details (ItemAction).
  */
 final class InventoryMenuAction implements Action {
    /** The item whose actions are offered; null lists the bag. */
@@ -34,7 +35,7 @@ final class InventoryMenuAction implements Action {
       }
 
       int itemId = this.stack.itemId;
-      menu.addElement(new MenuItem("Dùng", new ItemUseAction(itemId, 1, 0)));
+      menu.addElement(new MenuItem("Mua 1", new ItemUseAction(itemId, 1, 0)));
       for(int i = 0; i < DataTables.itemTable.length; ++i) {
          if(DataTables.itemTable[i].frameId == itemId) {
             menu.addElement(new MenuItem("Mua thêm", new SendItemPacketAction(itemId, i)));

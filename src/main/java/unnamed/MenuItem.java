@@ -39,12 +39,19 @@ public class MenuItem {
    }
 
    /**
-    * Draws the row whose top-left corner is x, y: the label.
+    * Draws the row whose top-left corner is x, y: the label, then the entry's icon (draw).
     */
    public void paint(Graphics graphics, int x, int y) {
       if (this.label != null) {
          Alerts.textRenderer.drawText(graphics, this.label, x, y, 0);
+         this.draw(graphics, x + Alerts.textRenderer.textWidth(this.label) + 2, y);
       }
+   }
+
+   /**
+    * Draws the entry's icon in the square whose top-left corner is x, y; a plain entry has none.
+    */
+   public void draw(Graphics graphics, int x, int y) {
    }
 
    /**

@@ -145,8 +145,8 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     FarmScreen.getInstance();
                     final Player player;
                     // The fields are always consumed, but an effect is built only for a found
-                    // player of kind 2 or 13.
-                    if ((player = GameStatus.findPlayer(readInt)) != null && (player.kind == 2 || player.kind == 13)) {
+                    // player in state 2 or 13.
+                    if ((player = GameStatus.findPlayer(readInt)) != null && (player.state == 2 || player.state == 13)) {
                         final HitEffect effect = new HitEffect();
                         ApplicationSettings.effects.addElement(effect);
                         effect.attach(player);

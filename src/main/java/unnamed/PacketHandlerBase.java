@@ -36,9 +36,12 @@ public class PacketHandlerBase {
             break;
          case LOGIN_FAILED:
             String reason = in.readUTF();
-            Session.getInstance().close();
-            ContextHolder.getInstance().show();
-            Alerts.showMessage(reason);
+            // once the log-in has shown the loading screen, which shows the login screen when the
+            // reason is closed
+            synchronized (ContextHolder.getInstance()) {
+               Session.getInstance().close();
+               Alerts.showDialog(reason, 0, null);
+            }
             break;
          case FARM:
             readFarm(in);
@@ -87,6 +90,8 @@ public class PacketHandlerBase {
       session.onlineCount = in.readInt();
       session.flags = new byte[in.readByte()];
       in.readFully(session.flags);
+      // the server sends 51 for each player present next; those of an earlier session are gone
+      GameStatus.players.removeAllElements();
       GameStatus.state = state;
    }
 
@@ -144,8 +149,8 @@ public class PacketHandlerBase {
    }
 
    /**
-    * Every stack held: category (1 bag, 2 seeds), item id, count. A stack already held keeps its
-    * object; stacks no longer sent are dropped.
+    * Every stack held: category (1 bag, 2 seeds), item id, count, each a new object: a runner that
+    * counts its uses down on the stack it holds leaves the list as the server sent it.
     */
    private static void readBag(DataInputStream in) throws IOException {
       Vector bag = new Vector();
@@ -154,11 +159,8 @@ public class PacketHandlerBase {
       for (int i = 0; i < count; ++i) {
          boolean seed = in.readByte() == 2;
          int itemId = in.readShort();
-         ItemStack stack = ItemStack.find(seed ? GameState.equipment : GameState.bagItems, itemId);
-         if (stack == null) {
-            stack = new ItemStack();
-            stack.itemId = itemId;
-         }
+         ItemStack stack = new ItemStack();
+         stack.itemId = itemId;
          stack.count = in.readShort();
          (seed ? seeds : bag).addElement(stack);
       }

@@ -9,9 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class Player {
    public int id;
    public String name = "";
-   /** Kind of figure; 2 and 13 take hit effects. */
-   public int kind;
-   /** 2: playing the mini-game, 13: waiting in it. */
+   /** 2: playing the mini-game, 13: waiting in it (these take hit effects). */
    public int state;
    public int x;
    public int y;

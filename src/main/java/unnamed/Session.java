@@ -35,7 +35,7 @@ public class Session implements Runnable {
    /**
     * Closes any open connection, dials socket://host:port and starts the reader.
     */
-   public void open(String host, String port) throws IOException {
+   public synchronized void open(String host, String port) throws IOException {
       this.close();
       this.connection = (StreamConnection)Connector.open("socket://" + host + ":" + port);
       this.out = this.connection.openDataOutputStream();
@@ -70,9 +70,11 @@ public class Session implements Runnable {
          }
       } catch (IOException e) {
       }
-      // A reader of an older connection ends without touching the current one.
-      if (stream == this.in) {
-         this.close();
+      // A reader of an older connection ends without touching the current one (open holds the lock).
+      synchronized (this) {
+         if (stream == this.in) {
+            this.close();
+         }
       }
    }
 

@@ -87,7 +87,7 @@ public final class StringTable {
 
    public static final String[] notices = {"", "", "", "", "Không có nông sản để bán!"};
 
-   public static final String packetType = "Góc quay";
+   public static final String packetType = "ID người nhận:";
 
    public static final String[][] positions = {
       {"Trứng", "Sữa", "Len", "Mật ong", "Khác"},

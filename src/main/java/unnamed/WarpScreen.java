@@ -1,37 +1,9 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
- * Warp transition (to another map): the concentric frames of BaseScreen.renderBackground, shown for
- * BaseScreen.defaultDelay frames before the next screen is shown.
+ * The warp (to another map) transition: while it is the current screen, BaseScreen.renderBackground draws its
+ * concentric frames. Nothing in the program starts one, so it holds only its instance.
  */
-public final class WarpScreen extends BaseScreen {
-   /** The transition on screen, if one is. */
-   public static WarpScreen instance;
-   private final BaseScreen next;
-   private int frame;
-
-   public WarpScreen(BaseScreen next) {
-      this.next = next;
-   }
-
-   public void show() {
-      instance = this;
-      frame = 0;
-      super.show();
-   }
-
-   public void tick() {
-      if (++frame >= defaultDelay) {
-         instance = null;
-         next.show();
-      }
-   }
-
-   public void paint(Graphics graphics) {
-      renderBackground();
-      graphics.drawImage(bufferImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-      super.paint(graphics);
-   }
+public final class WarpScreen {
+   public static BaseScreen instance;
 }

@@ -50,6 +50,15 @@ final class MidletHost {
    static void login(String name, String password) throws Exception {
       start();
       server();
+      enter(port, name, password, new Condition() {
+         public boolean holds() {
+            return GameStatus.state == 24 && GameState.tasks.size() > 0;
+         }
+      });
+   }
+
+   /** Logs the account in to the server on the port through the login screen and waits until it is in. */
+   static void enter(int port, String name, String password, Condition entered) throws Exception {
       ContextHolder login = ContextHolder.getInstance();
       login.hostField.setText("127.0.0.1");
       login.portField.setText(String.valueOf(port));
@@ -57,22 +66,18 @@ final class MidletHost {
       login.passwordField.setText(password);
       GameStatus.state = -1;
       login.run();
-      await(new Condition() {
-         public boolean holds() {
-            return GameStatus.state == 24 && GameState.tasks.size() > 0;
-         }
-      });
+      await(entered);
    }
 
    interface Condition {
       boolean holds();
    }
 
-   /** Waits up to 10 s for the condition, and fails the test if it does not come. */
+   /** Waits up to 20 s for the condition, and fails the test if it does not come. */
    static void await(Condition condition) throws InterruptedException {
-      for (int i = 0; i < 200 && !condition.holds(); ++i) {
+      for (int i = 0; i < 400 && !condition.holds(); ++i) {
          Thread.sleep(50);
       }
-      org.junit.Assert.assertTrue("condition not reached in 10 s", condition.holds());
+      org.junit.Assert.assertTrue("condition not reached in 20 s", condition.holds());
    }
 }

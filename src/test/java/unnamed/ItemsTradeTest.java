@@ -1,0 +1,172 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.MidletHost.await;
+
+import java.lang.reflect.Field;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import main.Alerts;
+import org.junit.Test;
+import server.Account;
+
+public class ItemsTradeTest {
+   static Account login(String name) throws Exception {
+      MidletHost.login(name, "p");
+      return MidletHost.server().account(name);
+   }
+
+   static void menu(Action action, String... labels) {
+      action.execute();
+      for (String label : labels) {
+         int i = 0;
+         while (!String.valueOf(((MenuItem)Alerts.menu.elementAt(i)).label).startsWith(label)) {
+            ++i;
+         }
+         ((MenuItem)Alerts.menu.elementAt(i)).select();
+      }
+   }
+
+   static Object get(Object o, Class c, String name) {
+      try {
+         Field f = c.getDeclaredField(name);
+         f.setAccessible(true);
+         return f.get(o);
+      } catch (Exception e) {
+         throw new RuntimeException(e);
+      }
+   }
+
+   static void type(String text) {
+      Alerts.formHost.inputField.setText(text);
+      Alerts.formHost.commandAction((Command)get(Alerts.formHost, FormHost.class, "okCommand"), null);
+   }
+
+   /** A second player on a plain socket speaking our wire format: logs in, then posts the lines. */
+   static Account other(String name, String... posts) throws Exception {
+      String frames = "\1\0\0\0" + (char)(name.length() + 7) + "\0" + (char)name.length() + name + "\0\1p\377\0";
+      for (String line : posts) {
+         frames += "\n\0\0\0" + (char)(line.length() + 2) + "\0" + (char)line.length() + line;
+      }
+      new java.net.Socket("127.0.0.1", MidletHost.port).getOutputStream().write(frames.getBytes("ISO-8859-1"));
+      Thread.sleep(200);
+      return MidletHost.server().account(name);
+   }
+
+   @Test
+   public void inventoryBuysAndOpens() throws Exception {
+      Account a = login("i8-buy");
+      menu(new InventoryMenuAction(), "Phân", "Mua thêm");
+      type("2");
+      await(() -> a.count(123) == 12);
+      type("100");
+      assertEquals(StringTable.warningTexts[0], Alerts.dialog.message);
+      type("0");
+      type("");
+      BattleState.inBattle = true;
+      menu(new InventoryMenuAction(), "Phân", "Mua 1");
+      await(() -> a.count(123) == 13);
+      assertFalse(BattleState.inBattle);
+      GameState.bagItems.removeAllElements();
+      new ItemAction((short)123).execute();
+      await(() -> GameState.bagItems.size() == 3);
+   }
+
+   @Test
+   public void giftAndTradeInThisWorld() throws Exception {
+      Account a = login("i8-give"), to = other("i8-to");
+      menu(new GiftMenuAction(), "Tặng");
+      type("");
+      type(String.valueOf(to.id));
+      await(() -> Alerts.dialog != null);
+      assertEquals("Đã tặng Trứng cho " + to.id + "!", Alerts.dialog.message);
+      menu(new TradeMenuAction(), "i8-to", "Phân");
+      Alerts.dialog.close(true);
+      await(() -> Alerts.menu != null && Alerts.menu.elementAt(0) instanceof ItemInfoPanel);
+      assertEquals(6, to.count(111));
+      assertEquals(11, to.count(123));
+      Target locked = new Target();
+      locked.id = 122;
+      new ItemSelectAction(locked, a.id + 1, 1, 1).execute();
+      new ItemSelectAction(locked, a.id, 0, 1).execute();
+      assertNull(Alerts.dialog);
+      new ItemSelectAction(locked, a.id, 1, 1).execute();
+      assertEquals(AppConfig.menuTitles[1], Alerts.dialog.message);
+   }
+
+   @Test
+   public void optionsUsePostOpenUrl() throws Exception {
+      Account a = login("i8-opt");
+      String[] url = new String[1];
+      org.microemu.app.ui.Message.addListener((l, t, text, e) -> url[0] = text);
+      other("i8-poster", "i8 letter");
+      await(() -> ApplicationSettings.getInstance().receivedItems.size() == 1);
+      menu(new OptionsMenuAction(), "Trứng");
+      await(() -> a.count(111) == 4);
+      Alerts.toast.text = null;
+      menu(new OptionsMenuAction(), "i8 letter");
+      await(() -> "i8 letter".equals(Alerts.toast.text));
+      menu(new OptionsMenuAction(), "Trang chủ");
+      await(() -> String.valueOf(url[0]).endsWith(PeriodicTaskRunner.hosts[2]));
+   }
+
+   @Test
+   public void mapTapMoves() throws Exception {
+      Account a = login("i8-map");
+      HomeScreen.instance.tick();
+      HomeScreen.instance.rightCommand.select();
+      Camera.getInstance().x = Camera.getInstance().y = 0;
+      ScreenController.instance.onPointerPressed(3 * 24 + 5, 2 * 24 + 5);
+      Dialog d = Alerts.dialog;
+      d.close(true);
+      await(() -> a.x == 72 && a.y == 48);
+      assertEquals("Đã đi đến ô 3, 2!", d.message);
+      assertNotNull(ScreenController.instance.nameplate);
+   }
+
+   @Test
+   public void mailEntryActivate() {
+      ItemStack mail = new ItemStack();
+      mail.itemId = 123;
+      mail.labels = new String[] {"7"};
+      MailEntryButton row = new MailEntryButton("", null, mail, 0);
+      Object lines = get(null, BattleState.class, "lines"), shown = "[, Sức mạnh: 7 điểm, Tấn công: 0 điểm]";
+      row.activate();
+      assertEquals(shown, lines.toString());
+      BattleState.clear();
+      BattleState.itemMode = 1;
+      row.activate();
+      assertEquals("[]", lines.toString());
+      BattleState.locked = true;
+      row.activate();
+      BattleState.locked = false;
+      BattleState.itemMode = 0;
+      assertEquals(shown, lines.toString());
+   }
+
+   static Object offset(Object list) {
+      return get(list, HistoryList.class, "scrollOffset");
+   }
+
+   @Test
+   public void historyScrolls() throws Exception {
+      MidletHost.start();
+      Alerts.clearDialogs();
+      HistoryList list = new HistoryList(new short[8], "01234567".split(""));
+      int max = (Integer)get(list, HistoryList.class, "maxScroll"), x = Alerts.centerX, y = Alerts.screenHeight / 2;
+      Alerts.popup = list;
+      GameCanvas c = Alerts.gameCanvas;
+      c.keyPressed(Canvas.KEY_NUM8);
+      Thread.sleep(120);
+      c.keyPressed(Canvas.KEY_NUM8);
+      await(() -> offset(list).equals(max));
+      c.keyPressed(Canvas.KEY_NUM2);
+      await(() -> offset(list).equals(max - Metrics.step));
+      c.pointerPressed(x, y);
+      c.pointerDragged(x, y - 10);
+      Thread.sleep(500);
+      c.pointerReleased(x, y - 10);
+      await(() -> offset(list).equals(max - Metrics.step + 10));
+      Alerts.popup = null;
+   }
+}
