@@ -116,8 +116,7 @@ public class ApplicationSettings {
       ItemStack entry = new ItemStack();
       entry.itemId = itemId;
       entry.count = count;
-      ItemData item = ErrorLogger.getItem(itemId);
-      entry.iconIndex = item != null ? item.iconIndex : -1;
+      entry.iconIndex = ErrorLogger.iconIndex(itemId);
       entry.message = text;
       entry.labels = new String[] { String.valueOf(otherId) };
       return entry;

@@ -76,8 +76,7 @@ public class BattleState {
       short[] rowIcons = new short[icons.size()];
       String[] rowLines = new String[lines.size()];
       for (int i = 0; i < rowIcons.length; ++i) {
-         ItemData item = ErrorLogger.getItem((short)((Integer)icons.elementAt(i)).intValue());
-         rowIcons[i] = (short)(item != null ? item.iconIndex : -1);
+         rowIcons[i] = ErrorLogger.iconIndex((short)((Integer)icons.elementAt(i)).intValue());
       }
       lines.copyInto(rowLines);
       panel = new HistoryList(rowIcons, rowLines);

@@ -111,6 +111,14 @@ public final class ErrorLogger {
    }
 
    /**
+    * The icon frame of the item, or -1 for an item the item table doesn't hold.
+    */
+   public static short iconIndex(short id) {
+      ItemData item = getItem(id);
+      return (short)(item != null ? item.iconIndex : -1);
+   }
+
+   /**
     * Draws the icon of the icon frame at x, y with the anchor; -1 draws none.
     */
    public static void drawIcon(Graphics graphics, short iconIndex, int x, int y, int anchor) {

@@ -29,9 +29,8 @@ final class ListAction implements Action {
       String[] labels = new String[entries.size()];
       for (int i = 0; i < entries.size(); ++i) {
          ItemStack entry = (ItemStack)entries.elementAt(i);
-         ItemData item = ErrorLogger.getItem((short)entry.itemId);
          SpriteFrame frame = DataTables.findFrame(entry.itemId);
-         icons[i] = (short)(item != null ? item.iconIndex : 0);
+         icons[i] = (short)entry.iconIndex;
          labels[i] = entry.count + " " + (frame != null ? frame.name : String.valueOf(entry.itemId)) + " (" + entry.labels[0] + ")";
       }
       Alerts.popup = new HistoryList(icons, labels);

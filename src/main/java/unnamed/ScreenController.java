@@ -48,13 +48,15 @@ public final class ScreenController extends BaseScreen {
     * the player's nameplate marks the tile.
     */
    public boolean onPointerPressed(int x, int y) {
-      int index = GameStatus.tileIndexAt(x, y);
+      int mapX = x + Camera.getInstance().x;
+      int mapY = y + Camera.getInstance().y;
+      int index = GameStatus.tileIndexAt(mapX, mapY);
       if (index + 1 < GameStatus.tiles.length && GameStatus.tiles[index + 1] == 100) {
          return FarmScreen.getInstance().onPointerPressed(x, y);
       }
       Dialog dialog = new Dialog(null, "Đi đến ô này?", null, true);
-      dialog.column = (x + Camera.getInstance().x) / 24;
-      dialog.row = (y + Camera.getInstance().y) / 24;
+      dialog.column = mapX / 24;
+      dialog.row = mapY / 24;
       dialog.action = new SendPacketAction(dialog, new Position(GameMidlet.player.x, GameMidlet.player.y), "Đã đi đến ô " + dialog.column + ", " + dialog.row + "!");
       this.nameplate = new NameplateSprite(GameMidlet.player.name, dialog.column * 24 + 12, dialog.row * 24 + 12);
       Alerts.dialog = dialog;

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Vector;
 import main.Alerts;
@@ -20,10 +19,7 @@ public class ChatToolsTest {
    static void enter(String name) throws Exception {
       MidletHost.start();
       if (room == null) {
-         ServerSocket probe = new ServerSocket(0);
-         port = probe.getLocalPort();
-         probe.close();
-         (room = new GameServer(port, 23)).start();
+         (room = new GameServer(port = MidletHost.freePort(), 23)).start();
       }
       MidletHost.enter(port, name, "p", () -> GameStatus.state == 23 && !ContextHolder.getInstance().isShown()
          && Alerts.currentScreen == HomeScreen.instance);

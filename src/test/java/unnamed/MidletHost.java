@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Display;
@@ -37,13 +38,18 @@ final class MidletHost {
 
    static synchronized GameServer server() throws Exception {
       if (server == null) {
-         ServerSocket probe = new ServerSocket(0);
-         port = probe.getLocalPort();
-         probe.close();
-         server = new GameServer(port);
+         server = new GameServer(port = freePort());
          server.start();
       }
       return server;
+   }
+
+   /** A free loopback port for a stand-in. */
+   static int freePort() throws IOException {
+      ServerSocket probe = new ServerSocket(0);
+      int free = probe.getLocalPort();
+      probe.close();
+      return free;
    }
 
    /** Logs the account in through the login screen and waits until the game is entered. */
