@@ -38,6 +38,8 @@ public class Account {
    public int place;
    /** Owner of the farm on show. */
    public int farmOnShow;
+   /** The chat room picked (11) while in the chat room, -1 none. */
+   public int room = -1;
    /** The keys the round in play expects (2, 1, 3, 4 for keys 2, 4, 6, 8), null when none. */
    public byte[] roundKeys;
    /** The last round's result: the item won, -1 lost, 0 none. */

@@ -38,6 +38,8 @@ public class GameServer {
       ROUND_LEFT = 85, ROUND_SPOT = 86, ROUND_HIT = 87, ROUND_SCORE = 88, ROUND_KEYS = 91, BONUS = 92, PAIR = 93;
    /** The state on entering the game: on the farm. */
    static final int FARM_STATE = 24;
+   /** The chat line the client's RefreshAction sends (ApplicationSettings.refreshText, our own value). */
+   static final String REFRESH = "/refresh";
    /** Where players enter (GameStatus.state): FARM_STATE, or e.g. 23 to enter in the chat room. */
    private final int enterState;
    /** Item id, gold price, second-currency price (items.txt); items not listed are not sold. */
@@ -351,10 +353,20 @@ public class GameServer {
          sendFarm(c, farmOnShow(a), now);
          c.send(bag(a));
          break;
-      case 9: { // CHAT: to the players on the same farm
-         Out chat = chat(in.readUTF());
+      case 9: { // CHAT: to the players in the same chat room (11), else on the same farm
+         String text = in.readUTF();
+         if (text.equals(REFRESH)) { // a refresh: what the log-in sent for the farm, again
+            sendFarm(c, farmOnShow(a), now);
+            c.send(bag(a));
+            c.send(counter(1, a.collected));
+            c.send(counter(2, a.roundsWon));
+            c.send(bonus(a));
+            break;
+         }
+         Out chat = chat(text);
          for (Client client : clients) {
-            if (client.account != null && client.account.farmOnShow == a.farmOnShow) {
+            Account b = client.account;
+            if (b != null && b.room == a.room && (a.room >= 0 || b.farmOnShow == a.farmOnShow)) {
                client.send(chat);
             }
          }
@@ -371,6 +383,11 @@ public class GameServer {
          toOthers(c, letter);
          break;
       }
+      case 11: // ROOM_COMMAND (AutoChatTask): count, arg, the chat room picked
+         in.readInt();
+         in.readInt();
+         a.room = in.readByte();
+         break;
       case 12: // OPEN_ITEM
          c.send(bag(a));
          break;
@@ -507,6 +524,7 @@ public class GameServer {
       a.y = 8 * 24 + 12;
       a.state = 0;
       a.farmOnShow = a.id;
+      a.room = -1;
       a.roundKeys = null;
       a.roundResult = 0;
       System.out.println(name + " (" + a.id + ") logged in");
@@ -744,6 +762,7 @@ public class GameServer {
    private static void toFarm(Client c, Account a) throws IOException {
       if (a.place != FARM_STATE) {
          a.place = FARM_STATE;
+         a.room = -1;
          Out state = new Out(STATE);
          state.writeByte(a.place);
          c.send(state);

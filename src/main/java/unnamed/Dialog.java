@@ -38,7 +38,8 @@ public class Dialog {
    }
 
    /**
-    * Closes the dialog; yes runs its action after the owner screen (if any) is shown again.
+    * Closes the dialog; yes runs its action after the owner screen (if any) is shown again, with
+    * the loading marker off.
     */
    public void close(boolean yes) {
       if (Alerts.dialog == this) {
@@ -46,6 +47,7 @@ public class Dialog {
       }
       if (this.owner != null) {
          this.owner.show();
+         Alerts.hideLoading();
       }
       if (yes && this.action != null) {
          this.action.execute();

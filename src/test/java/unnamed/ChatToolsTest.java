@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.*;
+import java.net.Socket;
 import java.util.Calendar;
 import java.util.Vector;
 import main.Alerts;
@@ -14,6 +16,8 @@ import server.GameServer;
 public class ChatToolsTest {
    static GameServer room;
    static int port;
+   /** Another player, on the wire. */
+   static Socket peer;
 
    /** Logs in to a stand-in whose players enter in the chat room. */
    static void enter(String name) throws Exception {
@@ -88,11 +92,43 @@ public class ChatToolsTest {
       assertFalse(AutoMessenger.running);
    }
 
-   /** Sends the line through the stand-in's chat; a reply read after it shows it was handled. */
+   /** The peer sends the command with its fields (String, Integer, Byte). */
+   static void peer(int command, Object... fields) throws IOException {
+      ByteArrayOutputStream b = new ByteArrayOutputStream();
+      DataOutputStream p = new DataOutputStream(b), o = new DataOutputStream(peer.getOutputStream());
+      for (Object f : fields) {
+         if (f instanceof String) {
+            p.writeUTF((String)f);
+         } else if (f instanceof Byte) {
+            p.writeByte((Byte)f);
+         } else {
+            p.writeInt((Integer)f);
+         }
+      }
+      o.writeByte(command);
+      o.writeInt(b.size());
+      b.writeTo(o);
+   }
+
+   /**
+    * Sends the line through the stand-in's chat (from the peer once it is in); a reply read after
+    * it shows it was handled.
+    */
    static void chat(String line, boolean shown) throws Exception {
       Alerts.toast.text = null;
       GameMidlet.inventory = null;
-      HelperUtil.getInstance().sendText(line);
+      if (peer == null) {
+         HelperUtil.getInstance().sendText(line);
+      } else {
+         peer(9, line);
+         DataInputStream in = new DataInputStream(peer.getInputStream());
+         for (String got = null; !line.equals(got); ) { // the peer's own copy: the line went out
+            byte command = in.readByte();
+            byte[] p = new byte[in.readInt()];
+            in.readFully(p);
+            got = command == -9 ? new DataInputStream(new ByteArrayInputStream(p)).readUTF() : null;
+         }
+      }
       Navigator.getInstance().requestItems(GameMidlet.player.id);
       MidletHost.await(() -> GameMidlet.inventory != null);
       assertEquals(line, shown ? line : null, Alerts.toast.text);
@@ -107,18 +143,28 @@ public class ChatToolsTest {
       enter("i6-filter");
       chat(GameTexts.getText18(), true);
       autoChat("Khu 1");
-      MidletHost.await(() -> AutoChatTask.running);
+      MidletHost.await(() -> AutoChatTask.running && room.account("i6-filter").room == 5);
+      (peer = new Socket("127.0.0.1", port)).setSoTimeout(20000);
+      peer(1, "i6-peer", "p");
+      peer(11, 0, 0, (byte)5); // Khu 1 too: the lines below are the peer's
       chat("- " + GameTexts.getText19(), false);
       chat(GameTexts.getText17(), true);
       chat(GameTexts.getText22(), true);
       assertFalse(AutoChatTask.running);
+      peer.close();
+      peer = null;
    }
 
    @Test
    public void toolsMenuEntries() throws Exception {
       enter("i6-tools");
-      tool(StringTable.refreshLabel);
-      MidletHost.await(() -> ApplicationSettings.refreshText.equals(Alerts.toast.text));
+      final server.Account account = room.account("i6-tools");
+      synchronized (room) {
+         account.gold += 7;
+      }
+      Alerts.toast.text = null;
+      tool(StringTable.refreshLabel); // brings the farm again, not a chat line
+      MidletHost.await(() -> GameState.player.gold == account.gold);
       tool(StringTable.listLabel);
       pick("Đã nhận");
       assertTrue(Alerts.popup instanceof HistoryList);
@@ -132,11 +178,11 @@ public class ChatToolsTest {
          ++period;
       }
       assertTrue(shown().startsWith(hour + ":") && shown().endsWith("\n" + StringTable.dayPeriods[period]));
-      final server.Account account = room.account("i6-tools");
       GameMidlet.inventory = null; // as on a fresh start: RequestTask loads it first
       tool(StringTable.eventLabels[15]);
       MidletHost.await(() -> account.inventory.toString().equals("[2136]"));
       tool(StringTable.eventLabels[14]);
       MidletHost.await(() -> account.inventory.isEmpty() && GameMidlet.inventory.isEmpty());
+      assertNull(Alerts.toast.text);
    }
 }

@@ -106,7 +106,7 @@ public class ScheduleMiniGameTest {
       cmd(form, 3);
    }
 
-   /** The user taps the map: 86, 82, 91; types the keys shown; 87, 84, 88, 85, and the next round; a tap in it: 86 refused. */
+   /** The user taps the map: 86, 82, 91; types the keys shown; 87, 84, 88, 85, and the next round; a tap in it: 86 refused, and OK brings the map back. */
    @Test
    public void miniGameRoundFromSpotToLeave() throws Exception {
       MidletHost.login("i7-game", "p");
@@ -150,7 +150,7 @@ public class ScheduleMiniGameTest {
             return Alerts.dialog != null && "Bạn đang trong một lượt chơi!".equals(Alerts.dialog.message);
          }
       });
-      Alerts.clearDialogs();
-      Alerts.hideLoading();
+      canvas.keyPressed(-6);
+      assertFalse(LoadingState.active);
    }
 }
