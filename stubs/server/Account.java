@@ -26,6 +26,8 @@ public class Account {
    /** Counters sent as -68: kind 1 crops collected, kind 2 mini-game rounds won. */
    public int collected;
    public int roundsWon;
+   /** Counters 3 to 9: level, experience, attack, defense, speed, health and luck. */
+   public final int[] stats = {2, 35, 40, 30, 25, 90, 15};
    /** Gold to claim (92): 2 per crop collected, 5 per round won. */
    public int bonus;
 

@@ -371,8 +371,9 @@ public class GameServer {
          toOthers(c, letter);
          break;
       }
-      case 12: // OPEN_ITEM
+      case 12: // OPEN_ITEM: the bag, then DONE with the item
          c.send(bag(a));
+         c.send(done(command, in.readShort()));
          break;
       case 13: { // REQUEST_ITEMS
          Account player = byId(in.readInt());
@@ -539,6 +540,9 @@ public class GameServer {
       c.send(bag(a));
       c.send(counter(1, a.collected));
       c.send(counter(2, a.roundsWon));
+      for (int i = 0; i < a.stats.length; ++i) {
+         c.send(counter(3 + i, a.stats[i]));
+      }
       c.send(bonus(a));
       toOthers(c, player(a));
       Out count = new Out(ONLINE);

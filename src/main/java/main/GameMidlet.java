@@ -42,8 +42,6 @@ public final class GameMidlet extends MIDlet {
    public static final class State {
       /** The world (server) the account is in. */
       public int worldId;
-      /** The account's codes; [0] its attack value. */
-      public int[] codes = new int[1];
    }
 
    protected void startApp() {

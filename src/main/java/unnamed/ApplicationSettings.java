@@ -97,8 +97,33 @@ public class ApplicationSettings {
       g.setClip(clipX, clipY, clipW, clipH);
    }
 
+   /** Kinds 3 to 9 are the player's level, experience, attack, defense, speed, health and luck. */
    public void setCounter(byte kind, int value) {
       counters.put(new Integer(kind), new Integer(value));
+      PlayerStats stats = GameState.player;
+      switch (kind) {
+      case 3:
+         stats.level = value;
+         break;
+      case 4:
+         stats.experience = value;
+         break;
+      case 5:
+         stats.attack = value;
+         break;
+      case 6:
+         stats.defense = value;
+         break;
+      case 7:
+         stats.speed = value;
+         break;
+      case 8:
+         stats.health = value;
+         break;
+      case 9:
+         stats.luck = value;
+         break;
+      }
    }
 
    /** Status 1: given; 0: refused (not listed). */

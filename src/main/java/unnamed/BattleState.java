@@ -85,6 +85,16 @@ public class BattleState {
       Alerts.popup = panel;
    }
 
+   /** Shows the item's rows (its mail entry fills them), or else its icon, under its name. */
+   public void openItem(int itemId) {
+      if (icons.isEmpty() || ((Integer)icons.elementAt(0)).intValue() != itemId) {
+         clear();
+         addItem(itemId);
+      }
+      title = GameState.getProduct(itemId).name;
+      open();
+   }
+
    /** Back to no rows, no title, panel closed. */
    public void reset() {
       clear();

@@ -33,8 +33,9 @@ public class Dialog {
       return dialog.row;
    }
 
+   /** The dialog is closed by then: the message shows in a new one. */
    public static void setMessage(Dialog dialog, String message) {
-      dialog.message = message;
+      Alerts.showMessage(message);
    }
 
    /**

@@ -2,8 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
+import main.GameMidlet;
+
 /**
- * Sends move packets.
+ * Sends move packets; the player goes to the point at once, as the others see it, and its
+ * nameplate marks the tile.
  */
 public class Dispatcher {
    private static Dispatcher instance;
@@ -27,5 +30,7 @@ public class Dispatcher {
       } catch (IOException e) {
       }
       message.send();
+      GameMidlet.player.moveTo(packet.x, packet.y);
+      ScreenController.instance().nameplate = new NameplateSprite(GameMidlet.player.name, packet.x + 12, packet.y + 12);
    }
 }

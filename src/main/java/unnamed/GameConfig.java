@@ -38,7 +38,8 @@ public final class GameConfig implements Action, Runnable {
       }
    }
 
-   private static long intervalMillis() {
+   /** The minutes between rounds (FarmConfig.intervalMinutes, 0 taken as 1) in milliseconds. */
+   static long intervalMillis() {
       return (FarmConfig.intervalMinutes > 0 ? FarmConfig.intervalMinutes : 1) * 60000L;
    }
 }

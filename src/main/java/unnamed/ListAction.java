@@ -6,7 +6,7 @@ import main.Alerts;
 
 /**
  * The item history: -1 asks which list, 0 shows the items received and 1 the items sent, each in
- * a HistoryList (icon, count, name and the other player's id).
+ * a HistoryList (icon, count, name or a letter's text, and the other player's id).
  */
 final class ListAction implements Action {
    private final int list;
@@ -31,7 +31,7 @@ final class ListAction implements Action {
          ItemStack entry = (ItemStack)entries.elementAt(i);
          SpriteFrame frame = DataTables.findFrame(entry.itemId);
          icons[i] = (short)entry.iconIndex;
-         labels[i] = entry.count + " " + (frame != null ? frame.name : String.valueOf(entry.itemId)) + " (" + entry.labels[0] + ")";
+         labels[i] = entry.count + " " + (entry.itemId == -1 ? entry.message : frame != null ? frame.name : String.valueOf(entry.itemId)) + " (" + entry.labels[0] + ")";
       }
       Alerts.popup = new HistoryList(icons, labels);
    }

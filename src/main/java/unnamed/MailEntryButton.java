@@ -3,7 +3,6 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 import main.Alerts;
-import main.GameMidlet;
 
 final class MailEntryButton extends MenuItem {
 
@@ -32,7 +31,7 @@ final class MailEntryButton extends MenuItem {
          BattleState.clear();
          BattleState.addItem(item.itemId);
          BattleState.addLine(new StringBuffer(String.valueOf(AppConfig.prefixPower)).append(item.labels[0]).append(AppConfig.suffix).toString());
-         BattleState.addLine(new StringBuffer(String.valueOf(AppConfig.prefixAttack)).append(Alerts.formatValue(GameMidlet.state.codes[0])).append(AppConfig.suffix).toString());
+         BattleState.addLine(new StringBuffer(String.valueOf(AppConfig.prefixAttack)).append(Alerts.formatValue(GameState.player.attack)).append(AppConfig.suffix).toString());
       }
    }
 }

@@ -201,8 +201,8 @@ public class PacketHandlerBase {
    }
 
    /**
-    * The request's command and its item (USE_ITEM, SET_PLOT) or plot index (REMOVE, COLLECT):
-    * clears the flag its sender waits on.
+    * The request's command and its item (USE_ITEM, SET_PLOT, OPEN_ITEM) or plot index (REMOVE,
+    * COLLECT): clears the flag its sender waits on, or shows the item opened.
     */
    private static void readDone(DataInputStream in) throws IOException {
       byte request = in.readByte();
@@ -222,6 +222,9 @@ public class PacketHandlerBase {
             break;
          case ActionSender.COLLECT:
             TaskFlags.pendingCollect = false;
+            break;
+         case ActionSender.OPEN_ITEM:
+            BattleState.getInstance().openItem(arg);
             break;
       }
    }

@@ -5,7 +5,7 @@ import main.GameMidlet;
 /**
  * Timed care. Built with true it starts the rounds: each round logs in (with account switching on,
  * every saved account in turn, so the last one stays logged in through the wait), goes to the
- * farm and runs care all; then it waits FarmConfig.intervalMinutes. Built with false it stops the
+ * farm and runs care all; then it waits GameConfig.intervalMillis(). Built with false it stops the
  * rounds and the connection watchdog.
  */
 public final class PeriodicTaskRunner implements Action, Runnable {
@@ -44,7 +44,7 @@ public final class PeriodicTaskRunner implements Action, Runnable {
             careFarm();
          }
 
-         long end = System.currentTimeMillis() + FarmConfig.intervalMinutes * 60000L;
+         long end = System.currentTimeMillis() + GameConfig.intervalMillis();
          while (running && System.currentTimeMillis() < end) {
             GameUtil.sleep(1000);
          }

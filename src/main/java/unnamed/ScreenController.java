@@ -58,7 +58,6 @@ public final class ScreenController extends BaseScreen {
       dialog.column = mapX / 24;
       dialog.row = mapY / 24;
       dialog.action = new SendPacketAction(dialog, new Position(GameMidlet.player.x, GameMidlet.player.y), "Đã đi đến ô " + dialog.column + ", " + dialog.row + "!");
-      this.nameplate = new NameplateSprite(GameMidlet.player.name, dialog.column * 24 + 12, dialog.row * 24 + 12);
       Alerts.dialog = dialog;
       return true;
    }

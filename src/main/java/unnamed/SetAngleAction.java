@@ -4,7 +4,8 @@ import main.Alerts;
 
 /**
  * Submitted from SendShortAction's number form: gives one itemType to the player whose id was
- * typed, then waits up to 20 s for the server's answer (it tells both players with 58 and 59).
+ * typed, then waits up to 20 s for the server's answer (it tells both players with 58 and 59); a
+ * refused gift is not listed among the items sent.
  */
 final class SetAngleAction implements Action, Runnable {
    private final short itemType;
@@ -25,6 +26,7 @@ final class SetAngleAction implements Action, Runnable {
    }
 
    public final void run() {
+      int sent = ApplicationSettings.getInstance().sentItems.size();
       TaskFlags.giftPending = true;
       ActionSender.getInstance().trade(1, this.playerId, this.itemType, 1);
       long startTime = System.currentTimeMillis();
@@ -36,6 +38,6 @@ final class SetAngleAction implements Action, Runnable {
          }
       }
 
-      Alerts.showMessage("Đã tặng " + GameState.getProduct(this.itemType).name + " cho " + this.playerId + "!");
+      Alerts.showMessage((ApplicationSettings.getInstance().sentItems.size() > sent ? "Đã tặng " : "Không tặng được ") + GameState.getProduct(this.itemType).name + " cho " + this.playerId + "!");
    }
 }

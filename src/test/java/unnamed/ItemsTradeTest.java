@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static unnamed.MidletHost.await;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import main.Alerts;
@@ -67,9 +68,15 @@ public class ItemsTradeTest {
       menu(new InventoryMenuAction(), "Phân", "Mua 1");
       await(() -> a.count(123) == 13);
       assertFalse(BattleState.inBattle);
-      GameState.bagItems.removeAllElements();
-      new ItemAction((short)123).execute();
-      await(() -> GameState.bagItems.size() == 3);
+      menu(new InventoryMenuAction(), "Phân", "Xem");
+      await(() -> Alerts.popup == BattleState.getInstance().panel);
+      assertEquals("Phân bón [" + ErrorLogger.iconIndex((short)123) + "]", seen(Alerts.popup, "itemIcons"));
+   }
+
+   /** The panel's header and its rows' icons or labels. */
+   static String seen(Object panel, String rows) {
+      Object row = get(panel, HistoryList.class, rows);
+      return ((HistoryList)panel).header.label + " " + (row instanceof short[] ? Arrays.toString((short[])row) : Arrays.toString((String[])row));
    }
 
    @Test
@@ -80,6 +87,11 @@ public class ItemsTradeTest {
       type(String.valueOf(to.id));
       await(() -> Alerts.dialog != null);
       assertEquals("Đã tặng Trứng cho " + to.id + "!", Alerts.dialog.message);
+      menu(new GiftMenuAction(), "Tặng");
+      type("9999");
+      await(() -> Alerts.dialog.message.startsWith("Không"));
+      assertEquals("Không tặng được Trứng cho 9999!", Alerts.dialog.message);
+      assertEquals(4, a.count(111));
       menu(new TradeMenuAction(), "i8-to", "Phân");
       Alerts.dialog.close(true);
       await(() -> Alerts.menu != null && Alerts.menu.elementAt(0) instanceof ItemInfoPanel);
@@ -92,6 +104,9 @@ public class ItemsTradeTest {
       assertNull(Alerts.dialog);
       new ItemSelectAction(locked, a.id, 1, 1).execute();
       assertEquals(AppConfig.menuTitles[1], Alerts.dialog.message);
+      Alerts.dialog.close(true);
+      await(() -> Alerts.dialog != null);
+      assertEquals("Không gửi được cho i8-to!", Alerts.dialog.message);
    }
 
    @Test
@@ -99,8 +114,10 @@ public class ItemsTradeTest {
       Account a = login("i8-opt");
       String[] url = new String[1];
       org.microemu.app.ui.Message.addListener((l, t, text, e) -> url[0] = text);
-      other("i8-poster", "i8 letter");
+      Account poster = other("i8-poster", "i8 letter");
       await(() -> ApplicationSettings.getInstance().receivedItems.size() == 1);
+      new ListAction(0).execute();
+      assertEquals(AppConfig.title + " [0 i8 letter (" + poster.id + ")]", seen(Alerts.popup, "itemLabels"));
       menu(new OptionsMenuAction(), "Trứng");
       await(() -> a.count(111) == 4);
       Alerts.toast.text = null;
@@ -117,20 +134,24 @@ public class ItemsTradeTest {
       HomeScreen.instance.rightCommand.select();
       Camera.getInstance().x = Camera.getInstance().y = 0;
       ScreenController.instance.onPointerPressed(3 * 24 + 5, 2 * 24 + 5);
-      Dialog d = Alerts.dialog;
-      d.close(true);
+      Alerts.dialog.close(false);
+      assertNull(ScreenController.instance.nameplate);
+      ScreenController.instance.onPointerPressed(3 * 24 + 5, 2 * 24 + 5);
+      Alerts.dialog.close(true);
       await(() -> a.x == 72 && a.y == 48);
-      assertEquals("Đã đi đến ô 3, 2!", d.message);
-      assertNotNull(ScreenController.instance.nameplate);
+      assertEquals("Đã đi đến ô 3, 2!", Alerts.dialog.message);
+      Player me = GameStatus.findPlayer(a.id);
+      assertTrue(me.x == 72 && me.y == 48 && ScreenController.instance.nameplate != null);
    }
 
    @Test
-   public void mailEntryActivate() {
+   public void mailEntryActivate() throws Exception {
+      Account a = login("i8-mail");
       ItemStack mail = new ItemStack();
-      mail.itemId = 123;
+      mail.itemId = 111;
       mail.labels = new String[] {"7"};
-      MailEntryButton row = new MailEntryButton("", null, mail, 0);
-      Object lines = get(null, BattleState.class, "lines"), shown = "[, Sức mạnh: 7 điểm, Tấn công: 0 điểm]";
+      MailEntryButton row = new MailEntryButton("", new ItemAction((short)111), mail, 0);
+      Object lines = get(null, BattleState.class, "lines"), shown = "[, Sức mạnh: 7 điểm, Tấn công: " + a.stats[2] + " điểm]";
       row.activate();
       assertEquals(shown, lines.toString());
       BattleState.clear();
@@ -142,6 +163,9 @@ public class ItemsTradeTest {
       BattleState.locked = false;
       BattleState.itemMode = 0;
       assertEquals(shown, lines.toString());
+      row.select();
+      await(() -> Alerts.popup == BattleState.getInstance().panel);
+      assertEquals("Trứng " + shown, seen(Alerts.popup, "itemLabels"));
    }
 
    static Object offset(Object list) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import javax.microedition.lcdui.*;
@@ -10,6 +12,7 @@ import javax.microedition.rms.RecordStore;
 import com.nokia.mid.ui.DeviceControl;
 import main.Alerts;
 import main.GameMidlet;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 import org.junit.Test;
 
 public class SettingsTest {
@@ -66,6 +69,26 @@ public class SettingsTest {
 
    static String text() throws Exception {
       return shown() instanceof Alert ? ((Alert)shown()).getString() : Alerts.dialog.message;
+   }
+
+   /** The texts and the bar fillings (in pixels) the menu's rows draw. */
+   static String drawn() {
+      StringBuffer seen = new StringBuffer();
+      Graphics2D screen = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB).createGraphics();
+      screen.setClip(0, 0, 240, 320);
+      Graphics g = new J2SEDisplayGraphics(screen, null) {
+         public void drawString(String text, int x, int y, int anchor) {
+            seen.append(text).append('|');
+         }
+
+         public void clipRect(int x, int y, int width, int height) {
+            seen.append(width).append('|');
+         }
+      };
+      for (Object row : Alerts.menu) {
+         ((MenuItem)row).paint(g, 0, 0);
+      }
+      return seen.toString();
    }
 
    static void cared(String name) throws Exception {
@@ -138,6 +161,14 @@ public class SettingsTest {
       new MainMenuAction().execute();
       pick("Tắt tự động");
       assertFalse(GameConfig.running);
+      new MainMenuAction().execute();
+      pick("Thống kê");
+      int[] s = MidletHost.server.account("i5-set").stats;
+      String bars = "Máu: " + s[5] + " điểm|Cấp " + s[0] + "|" + s[1] * 60 / 100;
+      for (int i = 1; i < 6; ++i) {
+         bars += "|" + AppConfig.statLabels[i] + "|" + s[i + 1] * 60 / 100;
+      }
+      assertTrue(drawn(), drawn().startsWith("Cấp: " + s[0] + "|") && drawn().contains(bars));
       new SettingsMenuAction().execute();
       pick("Nội dung chat");
       ((TextBox)shown()).setString("a\nb");
@@ -153,6 +184,7 @@ public class SettingsTest {
       PreferenceStore.write(key, "i5-a|pw\ni5-b|pw");
       FarmConfig.multiServer = true;
       PeriodicTaskRunner.hosts[4] = "127.0.0.1:" + MidletHost.port;
+      FarmConfig.intervalMinutes = 0;
       state(6);
       open("Công cụ");
       pick("Tùy chọn 1");
@@ -162,7 +194,10 @@ public class SettingsTest {
       assertEquals("i5-b", ContextHolder.getInstance().usernameField.getText());
       assertTrue(PeriodicTaskRunner.running && GameStatus.state == 24);
       state(26);
-      open("Tắt tự động Chuyển nick");
+      menu();
+      Thread.sleep(1500);
+      assertNotNull(Alerts.menu);
+      pick("Tắt tự động Chuyển nick");
       assertFalse(PeriodicTaskRunner.running);
       FarmConfig.multiServer = false;
       RecordStore.deleteRecordStore(key);
