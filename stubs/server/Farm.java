@@ -17,7 +17,7 @@ public class Farm {
    static final int[][] CROPS = { { 201, 2 }, { 202, 5 }, { 203, 10 }, { 204, 30 } };
    /** Building type, minutes to make its product, the item it eats, its product (buildings.txt, items.txt). */
    static final int[][] BUILDINGS = { { 50, 5, 117, 112 }, { 51, 10, 118, 113 }, { 52, 15, 118, 115 },
-      { 53, 20, 119, 114 }, { 54, 30, 116, 111 }, { 55, 45, 118, 113 }, { 56, 60, 117, 112 } };
+      { 53, 20, 119, 114 }, { 54, 30, 116, 111 }, { 55, 45, 118, 113 }, { 56, 60, 117, 113 } };
 
    public final int ownerId;
    /** Row-major tile codes: 1 grass, 100 water, a plot's cell its tile code. */

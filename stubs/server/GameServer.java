@@ -43,7 +43,7 @@ public class GameServer {
    /** Item id, gold price, second-currency price (items.txt); items not listed are not sold. */
    static final int[][] SHOP_PRICES = { { 116, 5, 0 }, { 117, 5, 0 }, { 118, 8, 0 }, { 119, 10, 0 },
       { 120, 2, 0 }, { 121, 3, 0 }, { 122, 0, 1 }, { 123, 3, 0 }, { 124, 2, 0 }, { 201, 10, 0 },
-      { 202, 20, 0 }, { 203, 30, 0 }, { 204, 0, 2 } };
+      { 202, 20, 0 }, { 203, 30, 0 }, { 204, 0, 2 }, { 111, 10, 0 } };
    /** Item id and the gold the shop pays for one (produce, and the seeds a harvest gives). */
    static final int[][] SELL_PRICES = { { 111, 8 }, { 112, 12 }, { 113, 15 }, { 114, 20 }, { 115, 6 },
       { 201, 5 }, { 202, 10 }, { 203, 15 }, { 204, 25 } };
@@ -324,15 +324,13 @@ public class GameServer {
          c.send(done(5, seedId));
          break;
       }
-      case 6: // REMOVE
+      case 6: // REMOVE: a ripe plot is cleared like COLLECT, its crop into the bag
       case 7: { // COLLECT
          Account owner = byId(in.readInt());
          Farm farm = owner != null ? owner.farm : farmOnShow(a);
          int index = in.readInt();
          Farm.Plot plot = owner != null ? farm.plot(index) : null;
-         if (plot != null && command == 6) {
-            farm.clear(plot);
-         } else if (plot != null && plot.state(now) == 5) {
+         if (plot != null && plot.state(now) == 5) {
             a.add(plot.cropId, 3);
             a.collected++;
             a.bonus += 2;
@@ -341,9 +339,7 @@ public class GameServer {
             farm.clear(plot);
          }
          sendFarm(c, farm, now);
-         if (command == 7) {
-            c.send(bag(a));
-         }
+         c.send(bag(a));
          c.send(done(command, index));
          break;
       }

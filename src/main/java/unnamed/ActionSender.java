@@ -12,7 +12,7 @@ public class ActionSender {
    public static final byte BUY_ITEM = 3;        // buy a number of one item
    public static final byte USE_ITEM = 4;        // use a bag item on a plot or a building
    public static final byte SET_PLOT = 5;        // plant a seed in a plot, or clear it (-1)
-   public static final byte REMOVE = 6;          // remove a failed plot's crop
+   public static final byte REMOVE = 6;          // clear a ripe plot
    public static final byte COLLECT = 7;         // collect a ripe plot
    public static final byte RELOAD = 8;          // send the farm and the bag again
    public static final byte CHAT = 9;            // a chat line in the room

@@ -182,7 +182,10 @@ public class ApplicationSettings {
       Navigator.getInstance().useItem(stack.itemId, 1);
    }
 
-   /** Draws the tile map, the players, the rounds and the effects, seen from the camera. */
+   /**
+    * Draws the tile map, the buildings and their badges, the players, the rounds and the effects,
+    * seen from the camera.
+    */
    public void paintMap(Graphics g) {
       Camera camera = Camera.getInstance();
       g.setColor(0x2060A0);
@@ -194,6 +197,14 @@ public class ApplicationSettings {
                g.setColor(0x60A040 + (GameStatus.tiles[i] & 0x1F) * 0x020200);
                g.fillRect(i % GameStatus.mapColumns * 24, i / GameStatus.mapColumns * 24, 24, 24);
             }
+         }
+      }
+      for (int i = 0; i < GameState.plants.size(); ++i) {
+         BuildingTask building = (BuildingTask)GameState.plants.elementAt(i);
+         g.setColor(0x8B5A2B);
+         g.fillRect(building.x - 12, building.y - 36, 24, 48);
+         if (building.badge != null) {
+            building.badge.paint(g);
          }
       }
       for (int i = 0; i < GameStatus.players.size(); ++i) {

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class ProductMenuItem extends IconMenuItem {
    public ProductMenuItem(String label, Action action, Product product) {
-      super(label, action, product.itemId);
+      super(label, action, ErrorLogger.iconIndex((short)product.itemId));
    }
 }

@@ -6,15 +6,15 @@ package unnamed;
 public final class StringTable {
 
    public static final String[] alertTexts = {
-      "Không có ô đất cần chăm sóc!", "", "Có ô đất bị hỏng. Dọn dẹp ngay?", "Không có ô đất hỏng!",
-      "Không có ô đất trống để gieo!"};
+      "Không có ô đất cần chăm sóc!", "", "Có ô đất đã chín. Thu hoạch ngay?",
+      "Không có ô đất đã chín!", "Không có ô đất trống để gieo!"};
 
    /** [0] the separator of the host list, [1] the name of its archive entry. */
    public static final String[] avatarTexts = {";", "hosts.txt"};
 
    public static final String[][] careMenuTexts = {
       {"Cho vật nuôi ăn", "Chăm sóc cây", "Thu hoạch", "Đơn hàng", "Nhận thưởng"},
-      {"Cho ăn mọi chuồng đã sẵn sàng", "Bón phân và tưới mọi ô cây", "Thu hoạch mọi ô cây đã chín",
+      {"Cho ăn mọi chuồng đã sẵn sàng", "Cho phân, nước các chuồng", "Dùng liềm làm xong chuồng",
          "Xem các đơn hàng đang có", "Nhận thưởng tài nguyên của nông trại"}};
 
    public static final String[][] careMessages = {
@@ -35,7 +35,7 @@ public final class StringTable {
    public static final String[] commandTexts = {"", "Lưu", "Trợ giúp", "", "Quay lại"};
 
    public static final String[] commonTexts = {
-      "OK", "Dọn dẹp", "Đóng", "", "Hủy", "Bật tự động", "Tắt tự động"};
+      "OK", "Thu hoạch", "Đóng", "", "Hủy", "Bật tự động", "Tắt tự động"};
 
    public static final String[] confirmTexts = {"", "Máy chủ không phản hồi!"};
 
@@ -44,21 +44,21 @@ public final class StringTable {
 
    public static final String[][] errorTexts = {
       {},
-      {"", "", "Đã gieo hạt xong!", "Đã chăm sóc xong!", "Đã dọn xong các ô đất hỏng!"}};
+      {"", "", "Đã gieo hạt xong!", "Đã chăm sóc xong!", "Đã thu hoạch các ô đất đã chín!"}};
 
    public static final String[] errors = {"", "Máy chủ không phản hồi!", "Không tải được túi đồ!"};
 
    public static final String[] eventLabels = {
       "", "", "", "", "", "", "", "", "", "", "", "", "", "", "Dùng quà sự kiện 2", "Dùng quà sự kiện 1"};
 
-   /** [0] game-menu labels; [1][3] the shop menu's leave item. */
+   /** [0] game-menu labels; [1][3] the shop menu's item-mode entry. */
    public static final String[][] farmTexts = {
       {"Công cụ", "Tự động", "Tùy chọn", "Túi đồ"},
-      {"", "", "", "Rời cửa hàng"}};
+      {"", "", "", "Đổi chế độ vật phẩm"}};
 
    public static final String[][] farmMenuTexts = {
-      {"Bón phân, tưới", "Bán nông sản", "Dọn ô hỏng", "Gieo hạt"},
-      {"Bón phân và tưới các ô cần", "Bán nông sản trong túi", "Dọn các ô đất bị hỏng",
+      {"Bón phân, tưới", "Bán nông sản", "Thu ô chín", "Gieo hạt"},
+      {"Bón phân và tưới các ô cần", "Bán nông sản trong túi", "Thu hoạch các ô đã chín",
          "Gieo hạt vào các ô trống", "Thông tin nông trại", "Làm đất"}};
 
    public static final String[] headers = {"", "", "Thử lại"};
@@ -90,8 +90,8 @@ public final class StringTable {
    public static final String packetType = "ID người nhận:";
 
    public static final String[][] positions = {
-      {"Trứng", "Sữa", "Len", "Mật ong", "Khác"},
-      {"Đơn hàng trứng", "Đơn hàng sữa", "Đơn hàng len", "Đơn hàng mật ong", "Các đơn hàng khác"}};
+      {"Sữa", "Len", "Trứng", "Lông vũ", "Khác"},
+      {"Đơn hàng sữa", "Đơn hàng len", "Đơn hàng trứng", "Đơn hàng lông vũ", "Các đơn hàng khác"}};
 
    public static final String[] rankingLabels = {"", "Bảng xếp hạng"};
 

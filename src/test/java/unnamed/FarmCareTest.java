@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import main.Alerts;
 import main.GameMidlet;
 import org.junit.Test;
@@ -77,6 +80,22 @@ public class FarmCareTest {
       }
    }
 
+   /** The labels of the menu shown, or the texts the map draws. */
+   String shownTexts(boolean map) {
+      StringBuffer drawn = new StringBuffer("|");
+      for (int i = 0; !map && i < Alerts.menu.size(); ++i) {
+         drawn.append(((MenuItem)Alerts.menu.elementAt(i)).label).append('|');
+      }
+      if (map) {
+         ApplicationSettings.getInstance().paintMap(new Graphics() {
+            public void drawString(String s, int x, int y, int a) {
+               drawn.append(s).append('|');
+            }
+         });
+      }
+      return drawn.toString();
+   }
+
    int progress(int slot) {
       return f.building(slot).progress(System.currentTimeMillis());
    }
@@ -92,7 +111,7 @@ public class FarmCareTest {
       tended(true);
       assertEquals(-2, f.plots.get(0).cropId + f.plots.get(1).cropId);
       assertEquals("1004949494747013", "" + progress(2) + a.count(117) + a.count(118) + a.count(122) + a.count(120) + a.count(121) + a.bonus + a.count(201));
-      assertEquals(StringTable.icons[0][1], ((BuildingTask)GameState.plants.elementAt(0)).badge.text);
+      assertTrue(shownTexts(true).contains("|" + StringTable.icons[0][1] + "|"));
    }
 
    @Test
@@ -134,8 +153,11 @@ public class FarmCareTest {
    @Test
    public void careMenuOffer() throws Exception {
       login("offer");
+      f.building(1).startedAt = System.currentTimeMillis() - 3600000; // its product done
       assertEquals(StringTable.taskMessages[1][1], run(1, 4, 0));
       assertTrue(progress(1) == 0 && progress(4) == 100);
+      run(2, 3); // the product the entry names is in the bag
+      assertTrue(shownTexts(false).contains("|" + StringTable.positions[0][0] + "(3)|"));
    }
 
    @Test
@@ -153,18 +175,21 @@ public class FarmCareTest {
    }
 
    @Test
-   public void farmMenuUpgradeThenRemoveFailed() throws Exception {
+   public void farmMenuUpgradeThenHarvestRipe() throws Exception {
       login("upgrade");
       assertEquals("ConfirmAction", run(2, 2, 0));
       agree();
       tended(false);
       assertEquals(-1, f.plots.get(1).cropId);
+      assertEquals(8, a.count(202)); // its crop is in the bag
    }
 
    @Test
    public void farmMenuSellThenEmptyBag() throws Exception {
       login("sell");
-      run(2, 3, 0);
+      run(2, 3);
+      ((MenuItem)Alerts.menu.elementAt(0)).paint(Image.createImage(99, 20).getGraphics(), 0, 0); // its icon
+      choose(0);
       Alerts.dialog.close(true);
       assertEquals("Đã bán 5 Trứng!", shown());
       assertEquals(5040, a.gold);
@@ -172,7 +197,7 @@ public class FarmCareTest {
    }
 
    @Test
-   public void careAllSilenceThenUnsoldItem() throws Exception {
+   public void careAllSilenceThenBuysEggs() throws Exception {
       login("silent");
       synchronized (MidletHost.server) { // a silent stand-in
          a.bag.remove(111);
@@ -184,7 +209,7 @@ public class FarmCareTest {
          f.plots.get(0).plantedAt = System.currentTimeMillis() - 100000; // back in its window
       }
       Thread.sleep(1000);
-      assertEquals(StringTable.messages[2], run(0));
-      assertEquals(49, a.count(117));
+      assertEquals("ReloadAction", run(0));
+      assertEquals("" + 49 + 49, "" + a.count(117) + a.count(111));
    }
 }

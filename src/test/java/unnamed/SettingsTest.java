@@ -106,7 +106,7 @@ public class SettingsTest {
       assertEquals(0, DeviceControl.getLights());
       state(26);
       assertEquals("ModeSwitchAction HelpMenuAction ", menu());
-      pick("Rời cửa hàng");
+      pick("Đổi chế độ vật phẩm");
       assertEquals(1, BattleState.itemMode);
       state(24);
    }
