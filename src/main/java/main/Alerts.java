@@ -188,7 +188,7 @@ public final class Alerts {
     */
    public static void showMessage(String text) {
       if (ContextHolder.getInstance().isShown()) {
-         Display.getDisplay(GameMidlet.midlet).setCurrent(new Alert(null, text, null, AlertType.INFO), ContextHolder.getInstance().form);
+         show(new Alert(null, text, null, AlertType.INFO));
          return;
       }
       dialog = new Dialog(null, text, null, false);

@@ -15,6 +15,7 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.ContextHolder;
 import unnamed.FormHost;
 import unnamed.GameStatus;
+import unnamed.GameUtil;
 import unnamed.MenuBuilder;
 import unnamed.PacketHandler;
 import unnamed.Player;
@@ -37,6 +38,9 @@ public final class GameMidlet extends MIDlet {
    /** The player's inventory (InventoryEntry); null until the server has sent it. */
    public static Vector inventory;
    private boolean started;
+   /** The fatal error once shown, and whether it was left. */
+   private static Alert fatalError;
+   private static boolean ended;
 
    /** Where the account plays. */
    public static final class State {
@@ -81,19 +85,35 @@ public final class GameMidlet extends MIDlet {
    }
 
    /**
-    * Shows the error until a key is pressed, then ends the MIDlet.
+    * Shows the error until a key is pressed, then ends the MIDlet. No later screen replaces it:
+    * a watcher puts it back (the first error stays if more follow).
     */
    public static void showFatalError(String text) {
-      Alert alert = new Alert(null, text, null, AlertType.ERROR);
+      if (fatalError != null) {
+         return;
+      }
+      final Alert alert = fatalError = new Alert(null, text, null, AlertType.ERROR);
       alert.setTimeout(Alert.FOREVER);
       alert.addCommand(new Command("Thoát", Command.EXIT, 1));
       alert.setCommandListener(new CommandListener() {
          public void commandAction(Command command, Displayable displayable) {
+            ended = true;
             midlet.destroyApp(true);
             midlet.notifyDestroyed();
          }
       });
-      Display.getDisplay(midlet).setCurrent(alert);
+      final Display display = Display.getDisplay(midlet);
+      display.setCurrent(alert);
+      new Thread() {
+         public void run() {
+            while (!ended) {
+               if (display.getCurrent() != alert) {
+                  display.setCurrent(alert);
+               }
+               GameUtil.sleep(10);
+            }
+         }
+      }.start();
    }
 
    /**

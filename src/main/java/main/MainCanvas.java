@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.BaseScreen;
+import unnamed.ContextHolder;
 import unnamed.GameCanvas;
 import unnamed.LoadingState;
 import unnamed.Session;
@@ -24,6 +25,13 @@ final class MainCanvas extends GameCanvas implements Runnable {
    /** The screen metrics follow the canvas size. */
    protected void sizeChanged(int width, int height) {
       Alerts.setScreenSize(width, height);
+   }
+
+   /** Before the log-in the canvas has no screen: the login screen comes back. */
+   protected void showNotify() {
+      if (Alerts.currentScreen == null) {
+         ContextHolder.getInstance().show();
+      }
    }
 
    void start() {

@@ -75,8 +75,9 @@ public class ContextHolder implements CommandListener, Runnable {
       Display.getDisplay(GameMidlet.midlet).setCurrent(this.form);
    }
 
+   /** Up from show() to the log-in: the form, its command list or a form opened from it. */
    public boolean isShown() {
-      return this.form.isShown();
+      return Alerts.currentScreen == null;
    }
 
    public void commandAction(Command command, Displayable displayable) {
@@ -101,8 +102,8 @@ public class ContextHolder implements CommandListener, Runnable {
       ServerSession.getInstance().connect(new Hashtable(), this.hostField.getText(), this.portField.getText(), (byte)-1);
       Alerts.currentSession = ServerSession.getInstance();
       if (Session.getInstance().isConnected()) {
-         Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.gameCanvas);
          LoadingScreen.instance.show();
+         Display.getDisplay(GameMidlet.midlet).setCurrent(Alerts.gameCanvas);
       }
    }
 

@@ -87,8 +87,8 @@ public final class LightSettingsScreen implements Action, CommandListener, ItemS
             
             // Gauge steps scale to percent, so step 7 sets brightness 70. Light 0 is the display
             // backlight.
-            LightSettingsScreen.lightLevel = this.lightGauge.getValue() * 10;
-            DeviceControl.setLights(0, LightSettingsScreen.lightLevel);
+            LightSettingsScreen.lightLevel = this.lightGauge.getValue();
+            DeviceControl.setLights(0, LightSettingsScreen.lightLevel * 10);
         }
     }
 

@@ -8,6 +8,7 @@ import java.net.*;
 import javax.microedition.lcdui.*;
 import main.Alerts;
 import main.GameMidlet;
+import org.microemu.device.impl.ui.CommandManager;
 import org.junit.Test;
 
 public class LoginTest {
@@ -41,16 +42,40 @@ public class LoginTest {
       return Display.getDisplay(GameMidlet.midlet).getCurrent();
    }
 
+   /** Picks the entry of the login screen's Menu from MicroEmulator's command list, as the user does. */
+   static void loginMenu(String label) throws Exception {
+      await(() -> current() == ContextHolder.getInstance().form);
+      CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
+      await(() -> current() instanceof List);
+      List list = (List)current();
+      for (int i = 0; i < list.size(); ++i) {
+         if (label.equals(list.getString(i))) {
+            list.setSelectedIndex(i, true);
+         }
+      }
+      ((CommandListener)SettingsTest.call(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
+   }
+
+   /** The message the login menu's entry shows over the login screen, which comes back on OK. */
+   static String message(String label) throws Exception {
+      ContextHolder login = ContextHolder.getInstance();
+      loginMenu(label);
+      await(() -> current() instanceof Alert);
+      Alert alert = (Alert)current();
+      Thread.sleep(300);
+      assertSame(alert, current());
+      ((CommandListener)SettingsTest.call(alert, "getCommandListener")).commandAction(Alert.DISMISS_COMMAND, alert);
+      await(() -> current() == login.form);
+      return alert.getString();
+   }
+
    /** Add account from the login menu: the message shown. */
    static String add(String name, String password) throws Exception {
       ContextHolder login = ContextHolder.getInstance();
       login.show();
-      await(() -> login.isShown());
       login.usernameField.setText(name);
       login.passwordField.setText(password);
-      ((MenuItem)login.menuItems.elementAt(0)).select();
-      await(() -> current() instanceof Alert);
-      return ((Alert)current()).getString();
+      return message("Lưu");
    }
 
    @Test
@@ -64,6 +89,7 @@ public class LoginTest {
       assertEquals("Tài khoản đã tồn tại!", add("i3-a", "x"));
       assertEquals("Nhập tài khoản và mật khẩu!", add("i3-c", ""));
       assertEquals(stored, PreferenceStore.read(key));
+      assertEquals(MenuBuilder.getVersionInfo(), message("Trợ giúp"));
    }
 
    @Test
@@ -102,8 +128,6 @@ public class LoginTest {
       await(() -> Alerts.dialog != null && current() == Alerts.gameCanvas && "Sai mật khẩu!".equals(Alerts.dialog.message));
       Alerts.dialog.close(true);
       assertEquals("Nhập tài khoản và mật khẩu!", add("", ""));
-      Thread.sleep(300);
-      assertTrue(current() instanceof Alert);
    }
 
    @Test

@@ -64,8 +64,10 @@ public class SettingsTest {
       return m.invoke(d);
    }
 
+   /** The message shown: an alert, or the dialog on the canvas. */
    static String text() throws Exception {
-      return shown() instanceof Alert ? ((Alert)shown()).getString() : Alerts.dialog.message;
+      Displayable d = shown();
+      return d instanceof Alert ? ((Alert)d).getString() : d == Alerts.gameCanvas ? Alerts.dialog.message : null;
    }
 
    static void cared(String name) throws Exception {
@@ -79,11 +81,21 @@ public class SettingsTest {
 
    @Test
    public void gameMenusByStateAndLightForm() throws Exception {
+      MidletHost.start();
+      Session.getInstance().close();
+      ContextHolder.getInstance().show();
+      LoginTest.loginMenu("Ánh sáng");
+      Gauge light = (Gauge)((Form)shown()).get(1);
+      light.setValue(7);
+      light.notifyStateChanged();
+      press("Quay lại", null);
+      MidletHost.await(() -> LoginTest.current() == ContextHolder.getInstance().form);
       login("i5-menu");
       assertEquals("ShowMainMenuAction GiftMenuAction TradeMenuAction SetupWizard InventoryMenuAction LightSettingsScreen DismissAction HelpMenuAction ", menu());
       pick("Trợ giúp");
       assertEquals(MenuBuilder.getVersionInfo(), text());
       open("Ánh sáng");
+      assertEquals(7, ((Gauge)((Form)shown()).get(1)).getValue());
       for (int i = 0; i < 2; ++i) {
          Item gauge = ((Form)shown()).get(i);
          ((Gauge)gauge).setValue(70 - 67 * i);
@@ -91,6 +103,7 @@ public class SettingsTest {
       }
       assertEquals(30, DeviceControl.getLights());
       press("Lưu", null);
+      assertSame(Alerts.gameCanvas, shown());
       assertEquals("30", PreferenceStore.read("thoigiancho"));
       assertEquals(30, GameTiming.timeoutSeconds);
       state(6);
