@@ -71,6 +71,7 @@ final class MidletHost {
       login.usernameField.setText(name);
       login.passwordField.setText(password);
       GameStatus.state = -1;
+      GameState.tasks.removeAllElements(); // the last account's plots must not pass for this one's
       login.run();
       await(entered);
    }
