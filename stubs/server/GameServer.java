@@ -352,11 +352,7 @@ public class GameServer {
       case 9: { // CHAT: to the players in the same chat room (11), else on the same farm
          String text = in.readUTF();
          if (text.equals(REFRESH)) { // a refresh: what the log-in sent for the farm, again
-            sendFarm(c, farmOnShow(a), now);
-            c.send(bag(a));
-            c.send(counter(1, a.collected));
-            c.send(counter(2, a.roundsWon));
-            c.send(bonus(a));
+            sendOwn(c, a, now);
             break;
          }
          Out chat = chat(text);
@@ -550,7 +546,16 @@ public class GameServer {
          shop.writeInt(price[1] > 0 ? price[1] : -price[2]);
       }
       c.send(shop);
-      sendFarm(c, a.farm, now);
+      sendOwn(c, a, now);
+      toOthers(c, player(a));
+      Out count = new Out(ONLINE);
+      count.writeInt(online());
+      toOthers(c, count);
+   }
+
+   /** What a log-in and a refresh send: the farm on show, the bag, the counters and the bonus. */
+   private void sendOwn(Client c, Account a, long now) throws IOException {
+      sendFarm(c, farmOnShow(a), now);
       c.send(bag(a));
       c.send(counter(1, a.collected));
       c.send(counter(2, a.roundsWon));
@@ -558,10 +563,6 @@ public class GameServer {
          c.send(counter(3 + i, a.stats[i]));
       }
       c.send(bonus(a));
-      toOthers(c, player(a));
-      Out count = new Out(ONLINE);
-      count.writeInt(online());
-      toOthers(c, count);
    }
 
    /** The connection ended: the player leaves the map. */
