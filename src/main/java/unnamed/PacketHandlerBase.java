@@ -37,10 +37,10 @@ public class PacketHandlerBase {
          case LOGIN_FAILED:
             String reason = in.readUTF();
             // once the log-in has shown the loading screen, which shows the login screen when the
-            // reason is closed
+            // reason is closed; the reason comes first, so the closed session never shows it alone
             synchronized (ContextHolder.getInstance()) {
-               Session.getInstance().close();
                Alerts.showDialog(reason, 0, null);
+               Session.getInstance().close();
             }
             break;
          case FARM:
