@@ -56,12 +56,15 @@ public class LoginTest {
       ((CommandListener)SettingsTest.call(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
    }
 
+   /** The alert message() read last: the next entry's own alert is another one. */
+   static Alert lastAlert;
+
    /** The message the login menu's entry shows over the login screen, which comes back on OK. */
    static String message(String label) throws Exception {
       ContextHolder login = ContextHolder.getInstance();
       loginMenu(label);
-      await(() -> current() instanceof Alert);
-      Alert alert = (Alert)current();
+      await(() -> current() instanceof Alert && current() != lastAlert);
+      Alert alert = lastAlert = (Alert)current();
       Thread.sleep(300);
       assertSame(alert, current());
       ((CommandListener)SettingsTest.call(alert, "getCommandListener")).commandAction(Alert.DISMISS_COMMAND, alert);
