@@ -71,7 +71,7 @@ final class InputScreens implements CommandListener {
       byte[] delay = this.delayField.getString().getBytes();
       byte[] toggle = this.toggleField.getString().getBytes();
       if (schedule.length == 0 || delay.length == 0 || toggle.length == 0) {
-         this.display.setCurrent(new Alert(null, StringTable.messages[20], null, AlertType.ERROR), this.returnScreen);
+         this.display.setCurrent(new Alert(null, StringTable.messages[20], null, AlertType.ERROR));
          return;
       }
       try {

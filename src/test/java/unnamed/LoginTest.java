@@ -44,7 +44,12 @@ public class LoginTest {
 
    /** Picks the entry of the login screen's Menu from MicroEmulator's command list, as the user does. */
    static void loginMenu(String label) throws Exception {
-      await(() -> current() == ContextHolder.getInstance().form);
+      menu(ContextHolder.getInstance().form, label);
+   }
+
+   /** Picks the entry of the screen's Menu from MicroEmulator's command list, as the user does. */
+   static void menu(Displayable screen, String label) throws Exception {
+      await(() -> current() == screen);
       CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
       await(() -> current() instanceof List);
       List list = (List)current();
@@ -53,7 +58,9 @@ public class LoginTest {
             list.setSelectedIndex(i, true);
          }
       }
-      ((CommandListener)SettingsTest.call(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
+      CommandListener listener = (CommandListener)SettingsTest.call(list, "getCommandListener");
+      // the emulator runs a key's command on its event thread, behind what is queued there
+      Display.getDisplay(GameMidlet.midlet).callSerially(() -> listener.commandAction(List.SELECT_COMMAND, list));
    }
 
    /** The alert message() read last: the next entry's own alert is another one. */

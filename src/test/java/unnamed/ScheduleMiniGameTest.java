@@ -84,7 +84,7 @@ public class ScheduleMiniGameTest {
       s.closeRecordStore();
    }
 
-   /** An entry without ':' is refused; a short store is refused, then key -10 opens the form, which refuses to save an empty key. */
+   /** An entry without ':' is refused; a short store is refused, then key -10 opens the form, which refuses to save an empty key: the refusal shows over it and OK brings it back. */
    @Test
    public void badScheduleAndShortStoreAreRefused() throws Exception {
       MidletHost.login("i7-bad", "p");
@@ -98,8 +98,13 @@ public class ScheduleMiniGameTest {
       store("53:0", "50");
       Alerts.gameCanvas.keyRepeated(-10);
       Displayable form = current(Form.class);
-      cmd(form, 2);
-      current(Alert.class);
+      LoginTest.menu(form, "Lưu");
+      Alert alert = (Alert)current(Alert.class);
+      Thread.sleep(300);
+      assertSame(alert, Display.getDisplay(GameMidlet.midlet).getCurrent());
+      assertEquals(StringTable.messages[20], alert.getString());
+      ((CommandListener)SettingsTest.call(alert, "getCommandListener")).commandAction(Alert.DISMISS_COMMAND, alert);
+      assertSame(form, current(Form.class));
       RecordStore s = RecordStore.openRecordStore(StringTable.messages[16], true);
       assertEquals(0, s.getNumRecords());
       s.closeRecordStore();
