@@ -291,8 +291,9 @@ public final class Alerts {
          popup.paint(graphics);
          prepareGraphics(graphics);
       }
-      if (menu != null) {
-         paintMenu(graphics);
+      Vector items = menu; // another thread may close it while this paints
+      if (items != null) {
+         paintMenu(graphics, items);
       }
       if (dialog != null) {
          dialog.paint(graphics);
@@ -312,12 +313,12 @@ public final class Alerts {
       return textRenderer.getLineHeight() + 4;
    }
 
-   private static void layoutMenu() {
+   private static void layoutMenu(Vector items) {
       int margin = UiComponent.margin;
       int lineHeight = textRenderer.getLineHeight();
       menuTitleLines = menuTitle == null || menuTitle.length() == 0 ? new String[0] : titleFont.wrapText(menuTitle, screenWidth - 4 * margin);
       int fixed = 2 * margin + menuTitleLines.length * titleFont.getLineHeight() + lineHeight;
-      menuRows = Math.min(menu.size(), (screenHeight - 2 * margin - fixed) / rowHeight());
+      menuRows = Math.min(items.size(), (screenHeight - 2 * margin - fixed) / rowHeight());
       menuBoxTop = (screenHeight - fixed - menuRows * rowHeight()) / 2;
       if (menuIndex < menuTop) {
          menuTop = menuIndex;
@@ -332,7 +333,7 @@ public final class Alerts {
 
    /** The row under the point, or -1. */
    static int menuRowAt(int x, int y) {
-      layoutMenu();
+      layoutMenu(menu);
       int top = firstRowY();
       if (x < UiComponent.margin || x > screenWidth - UiComponent.margin || y < top || y >= top + menuRows * rowHeight()) {
          return -1;
@@ -349,9 +350,8 @@ public final class Alerts {
       return menuIndex;
    }
 
-   private static void paintMenu(Graphics graphics) {
-      Vector items = menu;
-      layoutMenu();
+   private static void paintMenu(Graphics graphics, Vector items) {
+      layoutMenu(items);
       int margin = UiComponent.margin;
       int width = screenWidth - 2 * margin;
       int rowsTop = firstRowY();

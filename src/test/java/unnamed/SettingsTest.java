@@ -102,6 +102,30 @@ public class SettingsTest {
       MidletHost.await(() -> Alerts.currentScreen == HomeScreen.instance);
    }
 
+   /** Another thread (the menu manager, a back entry) closes the menu while the canvas paints it. */
+   @Test
+   public void menuClosedWhilePaintedDoesNotThrow() throws Exception {
+      MidletHost.start();
+      Vector items = new Vector();
+      items.addElement(Alerts.backItem);
+      Thread closer = new Thread(() -> {
+         while (!Thread.interrupted()) {
+            Alerts.menu = Alerts.menu == null ? items : null;
+         }
+      });
+      closer.start();
+      Graphics graphics = Image.createImage(240, 320).getGraphics();
+      try {
+         for (int i = 0; i < 1000; ++i) {
+            Alerts.paintDialogs(graphics);
+         }
+      } finally {
+         closer.interrupt();
+         closer.join();
+         Alerts.menu = null;
+      }
+   }
+
    @Test
    public void gameMenusByStateAndLightForm() throws Exception {
       MidletHost.start();
