@@ -42,6 +42,7 @@ final class InventoryMenuAction implements Action {
             break;
          }
       }
+      BattleState.clear(); // "Xem" shows the item's own panel, not the rows a gift row left
       menu.addElement(new MenuItem("Xem", new ItemAction((short)itemId)));
       MenuManager.getInstance().show(menu, 1);
    }

@@ -68,6 +68,10 @@ public class ItemsTradeTest {
       menu(new InventoryMenuAction(), "Phân", "Mua 1");
       await(() -> a.count(123) == 13);
       assertFalse(BattleState.inBattle);
+      ItemStack gift = new ItemStack();
+      gift.itemId = 123;
+      gift.labels = new String[] {"1002"};
+      new MailEntryButton("", null, gift, BattleState.itemMode).activate(); // a gift row seen before
       menu(new InventoryMenuAction(), "Phân", "Xem");
       await(() -> Alerts.popup == BattleState.getInstance().panel);
       assertEquals("Phân bón [" + ErrorLogger.iconIndex((short)123) + "]", seen(Alerts.popup, "itemIcons"));
