@@ -151,7 +151,6 @@ public class ItemsTradeTest {
    @Test
    public void mailEntryActivate() throws Exception {
       Account a = login("i8-mail");
-      await(() -> GameState.player.attack == a.stats[2]); // the stats come after the farm
       ItemStack mail = new ItemStack();
       mail.itemId = 111;
       mail.labels = new String[] {"7"};

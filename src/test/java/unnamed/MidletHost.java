@@ -17,6 +17,8 @@ import server.GameServer;
 final class MidletHost {
    static GameServer server;
    static int port;
+   /** Whether the program has handled a bonus (92), the last message of the stand-in's log-in, since the log-in began. */
+   static volatile boolean bonusHandled;
 
    private MidletHost() {
    }
@@ -63,7 +65,10 @@ final class MidletHost {
       });
    }
 
-   /** Logs the account in to the server on the port through the login screen and waits until it is in. */
+   /**
+    * Logs the account in to the server on the port through the login screen and waits until it is in
+    * and the last message of its log-in has been handled, so no test reads what the last account left.
+    */
    static void enter(int port, String name, String password, Condition entered) throws Exception {
       ContextHolder login = ContextHolder.getInstance();
       login.hostField.setText("127.0.0.1");
@@ -72,8 +77,13 @@ final class MidletHost {
       login.passwordField.setText(password);
       GameStatus.state = -1;
       GameState.tasks.removeAllElements(); // the last account's plots must not pass for this one's
+      BotStopper.getInstance().listener = message -> {
+         PacketHandler.instance.onMessage(message);
+         bonusHandled |= message.command == 92;
+      };
+      bonusHandled = false;
       login.run();
-      await(entered);
+      await(() -> bonusHandled && entered.holds());
    }
 
    interface Condition {
