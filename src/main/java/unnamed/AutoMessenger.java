@@ -2,11 +2,12 @@ package unnamed;
 
 /**
  * Built with true it starts a thread that posts one line per minute. Built with false it clears
- * the shared flag, which stops that thread.
+ * the shared flag, which stops that thread; a thread that a later start replaced stops too.
  */
 final class AutoMessenger implements Action, Runnable {
 
    public static boolean running = false;
+   private static Thread worker;
    private final boolean enabled;
 
 
@@ -18,7 +19,7 @@ final class AutoMessenger implements Action, Runnable {
       if(!this.enabled) {
          running = false;
       } else if(!running) {
-         (new Thread(this)).start();
+         (worker = new Thread(this)).start();
       }
    }
 
@@ -36,7 +37,7 @@ final class AutoMessenger implements Action, Runnable {
 
       int index = 0;
 
-      while(running) {
+      while(running && worker == Thread.currentThread()) {
          // While paused the index holds. Otherwise lines are posted in order and wrap to the
          // start. Stopping takes effect after the current sleep.
          if(!GameConfig.paused) {

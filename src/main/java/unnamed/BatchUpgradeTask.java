@@ -13,6 +13,7 @@ final class BatchUpgradeTask implements Action, Runnable {
 
    public final void execute() {
       if (!running) {
+         running = true;
          (new Thread(this)).start();
          return;
       }
@@ -20,7 +21,6 @@ final class BatchUpgradeTask implements Action, Runnable {
 
    public final void run() {
       boolean processed = false;
-      running = true;
       // ChatCommandHandler reads menuOpen to hide a state-24 message during the pass.
       FarmMenuAction.menuOpen = true;
       boolean hasFailed = false;
@@ -39,6 +39,7 @@ final class BatchUpgradeTask implements Action, Runnable {
                   // message.
                   if (GameUtil.getAmount(1, 123) <= 0 && GameUtil.acquire(1, 123, true) == null) {
                      running = false;
+                     FarmMenuAction.menuOpen = false;
                      return;
                   }
 
@@ -54,6 +55,7 @@ final class BatchUpgradeTask implements Action, Runnable {
                      // A 20000 ms wait ends the whole pass with an error prompt.
                      if (System.currentTimeMillis() - startTime >= 20000L) {
                         running = false;
+                        FarmMenuAction.menuOpen = false;
                         MenuBuilder.showMenu(StringTable.commonTexts[2], StringTable.confirmTexts[1], new DismissAction());
                         return;
                      }
@@ -65,6 +67,7 @@ final class BatchUpgradeTask implements Action, Runnable {
                if (task.needsWater) {
                   if (GameUtil.getAmount(1, 124) <= 0 && GameUtil.acquire(1, 124, true) == null) {
                      running = false;
+                     FarmMenuAction.menuOpen = false;
                      return;
                   }
 
@@ -76,6 +79,7 @@ final class BatchUpgradeTask implements Action, Runnable {
                      GameUtil.sleep(5);
                      if (System.currentTimeMillis() - startTime >= 20000L) {
                         running = false;
+                        FarmMenuAction.menuOpen = false;
                         MenuBuilder.showMenu(StringTable.commonTexts[2], StringTable.confirmTexts[1], new DismissAction());
                         return;
                      }

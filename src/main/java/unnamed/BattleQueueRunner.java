@@ -11,8 +11,8 @@ import main.Alerts;
 final class BattleQueueRunner implements Action, Runnable
 {
     /**
-     * Blocks a second run while one is active; it is set at the start of run and cleared on every
-     * exit path.
+     * Blocks a second run while one is active; it is set by execute before the thread starts and cleared on
+     * every exit path of run.
      */
     private static boolean running = false;
     
@@ -21,12 +21,12 @@ final class BattleQueueRunner implements Action, Runnable
         if (BattleQueueRunner.running) {
             return;
         }
+        BattleQueueRunner.running = true;
         new Thread(this).start();
     }
     
     @Override
     public final void run() {
-        BattleQueueRunner.running = true;
         SecondaryMenuAction.busy = true;
         // Read once, so every use request in this pass targets the same id.
         final int currentId = GameState.ownerId;
@@ -86,6 +86,7 @@ final class BattleQueueRunner implements Action, Runnable
                     // and acquire shows its own alerts.
                     if (GameUtil.getAmount(1, n) <= 0 && GameUtil.acquire(1, n, true) == null) {
                         BattleQueueRunner.running = false;
+                        SecondaryMenuAction.busy = false;
                         return;
                     }
                     // Set before sending, so a fast reply clearing it through handleCode is not
@@ -99,6 +100,7 @@ final class BattleQueueRunner implements Action, Runnable
                         GameUtil.sleep(5);
                         if (System.currentTimeMillis() - currentTimeMillis >= 20000L) {
                             BattleQueueRunner.running = false;
+                            SecondaryMenuAction.busy = false;
                             MenuBuilder.showMenu(StringTable.titles[2], StringTable.messages[1], new TimeoutAction());
                             return;
                         }

@@ -6,8 +6,10 @@ import main.Alerts;
 import main.GameMidlet;
 
 /**
- * Polls once a second. From 30 s without activity it shows a countdown; past 40 s it closes the
- * connection.
+ * Polls once a second. From 30 s after lastActivityTime it shows a countdown; past 40 s it closes
+ * the connection. lastActivityTime starts at 0, so the first poll closes at once (the server
+ * choice logs in again on the host it set); it is reset only to retry a close that did not end
+ * the session.
  */
 final class ConnectionWatchdog implements Runnable {
    public static boolean active = false;

@@ -142,7 +142,8 @@ public final class FarmScreen extends BaseScreen
      {
 	 if(currentSpeechFrameIndex<pattern.length)
 	 {
-	     if(System.currentTimeMillis()-currentSpeechFrameTime<0L)
+	     // a key not pressed within 2 s of the last step is recorded as missed (0)
+	     if(System.currentTimeMillis()-currentSpeechFrameTime>2000L)
 	     {
 		 recordStep(0);
 	     }

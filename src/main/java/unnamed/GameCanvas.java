@@ -86,7 +86,7 @@ public abstract class GameCanvas extends Canvas {
    private static int readSavedLevel() {
       int level = 0;
 
-      RecordStore store;
+      RecordStore store = null;
       try {
          // A store with fewer than 3 records is deleted so the next read starts from nothing.
          if ((store = RecordStore.openRecordStore(StringTable.messages[16], false)) == null || store.getNumRecords() < 3) {
@@ -102,6 +102,10 @@ public abstract class GameCanvas extends Canvas {
          level = Integer.parseInt(new String(record));
          store.closeRecordStore();
       } catch (NumberFormatException e) {
+         try {
+            store.closeRecordStore();
+         } catch (RecordStoreException e2) {
+         }
       } catch (RecordStoreException e) {
       }
 

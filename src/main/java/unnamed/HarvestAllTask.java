@@ -14,6 +14,7 @@ final class HarvestAllTask implements Action,Runnable
 	    
 	    return;
 	}
+	running=true;
 	Thread t=new Thread(this);
 	t.start();
     }
@@ -21,7 +22,6 @@ final class HarvestAllTask implements Action,Runnable
     
     public final void run()
     {
-	running=true;
 	SecondaryMenuAction.busy=true;
 	int id=GameState.ownerId;
 	
@@ -42,6 +42,7 @@ final class HarvestAllTask implements Action,Runnable
 			    if((freeHandTool= GameUtil.acquire(1, 122, true))==null)
 			    {
 			       running=false;
+			       SecondaryMenuAction.busy=false;
 			       return;//het vat pham
 			    }
 			    
@@ -55,6 +56,7 @@ final class HarvestAllTask implements Action,Runnable
 			    if(System.currentTimeMillis()-time>=20000)
 			    {
 				running=false;
+				SecondaryMenuAction.busy=false;
 			        MenuBuilder.showMenu(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
 			        return;
 			    }

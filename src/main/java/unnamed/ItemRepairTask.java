@@ -18,13 +18,13 @@ final class ItemRepairTask implements Action, Runnable {
 
    public final void execute() {
       if (!running) {
+         running = true;
          (new Thread(this)).start();
          return;
       }
    }
 
    public final void run() {
-      running = true;
       FarmMenuAction.menuOpen = true;
       boolean planted = false;
       int serverId = GameState.ownerId;
@@ -33,6 +33,7 @@ final class ItemRepairTask implements Action, Runnable {
       // need at least 6 in stock.
       if (GameUtil.getAmount(2, this.slot.itemId) <= tasks.size() && GameUtil.acquire(2, this.slot.itemId, true) == null) {
          running = false;
+         FarmMenuAction.menuOpen = false;
          return;
       }
 
@@ -65,6 +66,7 @@ final class ItemRepairTask implements Action, Runnable {
                GameUtil.sleep(5);
                if (System.currentTimeMillis() - startTime >= 20000L) {
                   running = false;
+                  FarmMenuAction.menuOpen = false;
                   MenuBuilder.showMenu(StringTable.commonTexts[2], StringTable.confirmTexts[1], new DismissAction());
                   return;
                }

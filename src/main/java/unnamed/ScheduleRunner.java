@@ -22,8 +22,9 @@ final class ScheduleRunner implements Action, Runnable {
         if (this.enabled) {
             // Does nothing while a schedule is already running.
             if (ScheduleRunner.running) return;
+            RecordStore openRecordStore = null;
             try {
-                RecordStore openRecordStore = RecordStore.openRecordStore(StringTable.messages[16], false);
+                openRecordStore = RecordStore.openRecordStore(StringTable.messages[16], false);
                 // At least three records are required: record 1 holds the schedule and record 2
                 // the poll delay. If there are fewer, the store is deleted and the runner is
                 // reset.
@@ -59,6 +60,10 @@ final class ScheduleRunner implements Action, Runnable {
                 openRecordStore.closeRecordStore();
             } catch (NumberFormatException ex) {
                 reset();
+                try {
+                    openRecordStore.closeRecordStore();
+                } catch (RecordStoreException ex3) {
+                }
                 Alerts.showMessage(StringTable.messages[21]);
                 return;
             } catch (RecordStoreException ex2) {
@@ -66,6 +71,7 @@ final class ScheduleRunner implements Action, Runnable {
                 Alerts.showMessage(StringTable.messages[22]);
                 return;
             }
+            ScheduleRunner.running = true;
             new Thread(this).start();
             return;
         }
@@ -75,7 +81,6 @@ final class ScheduleRunner implements Action, Runnable {
     }
 
     public void run() {
-        ScheduleRunner.running = true;
         Alerts.showStatus(StringTable.messages[23]);
         while (ScheduleRunner.running) {
             // lastSwitchTime starts at 0, so the first entry fires on the first pass. Each

@@ -14,6 +14,7 @@ final class WaterAllAction implements Action,Runnable
 	    
 	    return;
 	}
+	busy=true;
 	Thread t=new Thread(this);
 	t.start();
     }
@@ -21,7 +22,6 @@ final class WaterAllAction implements Action,Runnable
     
     public final void run()
     {
-	busy=true;
 	SecondaryMenuAction.busy=true;
 	int id=GameState.ownerId;
 	
@@ -37,6 +37,7 @@ final class WaterAllAction implements Action,Runnable
 		    if(GameUtil.getAmount(1, 121)<=0&&GameUtil.acquire(1, 121, true)==null)
 		    {
 			busy=false;
+			SecondaryMenuAction.busy=false;
 			return;//het vat pham
 		    }
 		    NetworkManager.m_fertilizerResult=true;
@@ -48,6 +49,7 @@ final class WaterAllAction implements Action,Runnable
 			if(System.currentTimeMillis()-time>=20000)
 			{
 			    busy=false;
+			    SecondaryMenuAction.busy=false;
 			    MenuBuilder.showMenu(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
 			    return;
 			}
@@ -60,6 +62,7 @@ final class WaterAllAction implements Action,Runnable
 		    if(GameUtil.getAmount(1, 120)<=0&&GameUtil.acquire(1, 120, true)==null)
 		    {
 			busy=false;
+			SecondaryMenuAction.busy=false;
 			return;//het vat pham
 		    }
 		    NetworkManager.m_waterResult=true;
@@ -71,6 +74,7 @@ final class WaterAllAction implements Action,Runnable
 			if(System.currentTimeMillis()-time>=20000)
 			{
 			    busy=false;
+			    SecondaryMenuAction.busy=false;
 			    MenuBuilder.showMenu(StringTable.titles[2], StringTable.errors[1], new CloseDialogAction());
 			    return;
 			}
