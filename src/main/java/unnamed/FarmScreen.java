@@ -142,8 +142,13 @@ public final class FarmScreen extends BaseScreen
      {
 	 if(currentSpeechFrameIndex<pattern.length)
 	 {
-	     // a key not pressed within 2 s of the last step is recorded as missed (0)
-	     if(System.currentTimeMillis()-currentSpeechFrameTime>2000L)
+	     // a key not pressed within 2 s of the last step, with the screen in view as paint has it, is
+	     // recorded as missed (0); while it is covered the 2 s start again
+	     if(Alerts.dialog!=null||Alerts.menu!=null||Alerts.popup!=null||LoadingState.active)
+	     {
+		 currentSpeechFrameTime=System.currentTimeMillis();
+	     }
+	     else if(System.currentTimeMillis()-currentSpeechFrameTime>2000L)
 	     {
 		 recordStep(0);
 	     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.*;
 import java.net.Socket;
 import java.util.Calendar;
+import java.util.Map;
 import java.util.Vector;
 import main.Alerts;
 import main.GameMidlet;
@@ -90,6 +91,29 @@ public class ChatToolsTest {
       MidletHost.await(() -> AutoMessenger.running && "i6 one".equals(Alerts.toast.text));
       tool(StringTable.toolLabels[1][4]);
       assertFalse(AutoMessenger.running);
+      Alerts.toast.text = null;
+      tool(StringTable.toolLabels[1][3]); // on again within the stopped thread's minute
+      MidletHost.await(() -> AutoMessenger.running && "i6 one".equals(Alerts.toast.text));
+      messengers(true);
+      MidletHost.await(() -> messengers(false) == 1); // the stopped thread ended on waking
+      tool(StringTable.toolLabels[1][4]);
+   }
+
+   /** The messenger's threads; wake ends their sleep, as the minute's end does. */
+   static int messengers(boolean wake) {
+      int n = 0;
+      for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+         for (StackTraceElement e : t.getValue()) {
+            if (e.getClassName().equals(AutoMessenger.class.getName()) && e.getMethodName().equals("run")) {
+               ++n;
+               if (wake) {
+                  t.getKey().interrupt();
+               }
+               break;
+            }
+         }
+      }
+      return n;
    }
 
    /** The peer sends the command with its fields (String, Integer, Byte). */

@@ -96,6 +96,11 @@ public class FarmCareTest {
       return drawn.toString();
    }
 
+   /** No pass holds the flags that hide a chat line while it runs. */
+   void freed() throws Exception {
+      MidletHost.await(() -> !SecondaryMenuAction.busy && !FarmMenuAction.menuOpen);
+   }
+
    int progress(int slot) {
       return f.building(slot).progress(System.currentTimeMillis());
    }
@@ -211,5 +216,40 @@ public class FarmCareTest {
       Thread.sleep(1000);
       assertEquals("ReloadAction", run(0));
       assertEquals("" + 49 + 49, "" + a.count(117) + a.count(111));
+   }
+
+   /** Feed, water, harvest and upgrade with nothing held and nothing for sale: each pass ends. */
+   @Test
+   public void passesWithNothingToUseEnd() throws Exception {
+      login("none");
+      GameState.bagItems.removeAllElements();
+      GameState.shopItems.removeAllElements();
+      for (int[] path : new int[][]{{1, 0}, {1, 1}, {1, 2}, {2, 2}}) {
+         assertEquals(StringTable.messages[2], run(path));
+         freed();
+      }
+   }
+
+   /** The stand-in silent: water with upgrade, harvest, then feed, each gives up after 20 s and ends. */
+   @Test
+   public void passesWithoutReplyEnd() throws Exception {
+      login("mute");
+      for (int[][] paths : new int[][][]{{{1, 1}, {2, 2}}, {{1, 2}}, {{1, 0}}}) {
+         synchronized (MidletHost.server) {
+            for (int[] path : paths) {
+               Alerts.clearDialogs();
+               GameMidlet.showGameMenu();
+               choose(0);
+               for (int i : path) {
+                  choose(i);
+               }
+            }
+            Thread.sleep(15000);
+            freed();
+         }
+         GameMidlet.inventory = null; // a reply after the ones held back: they are handled
+         Navigator.getInstance().requestItems(GameMidlet.player.id);
+         MidletHost.await(() -> GameMidlet.inventory != null);
+      }
    }
 }

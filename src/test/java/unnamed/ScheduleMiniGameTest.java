@@ -111,25 +111,37 @@ public class ScheduleMiniGameTest {
       cmd(form, 3);
    }
 
-   /** The user taps the map: 86, 82, 91; types the keys shown; 87, 84, 88, 85, and the next round; a tap in it: 86 refused, and OK brings the map back. */
-   @Test
-   public void miniGameRoundFromSpotToLeave() throws Exception {
-      MidletHost.login("i7-game", "p");
-      final server.Account a = MidletHost.server().account("i7-game");
-      final GameCanvas canvas = Alerts.gameCanvas;
+   /** The user logs in and taps the map beside the water: 86, 82, 91; the round's keys are shown. */
+   static server.Account join(String name) throws Exception {
+      MidletHost.login(name, "p");
+      final server.Account a = MidletHost.server().account(name);
+      ApplicationSettings.tasks.removeAllElements(); // the last account's round must not pass for this one's
       ScreenController.instance().show();
-      canvas.pointerPressed(9 * 24 + 12, 60); // beside the water
-      MidletHost.await(new MidletHost.Condition() {
-         public boolean holds() {
-            PlayerTask t = FarmScreen.findTaskByUser(a.id);
-            return t != null && t.started && !LoadingState.active;
-         }
-      });
-      byte[] k = a.roundKeys;
-      for (int i = 0; i < k.length; ++i) {
-         canvas.keyPressed(new int[]{0, 52, 50, 54, 56}[k[i]]);
+      Alerts.gameCanvas.pointerPressed(9 * 24 + 12 - Camera.getInstance().x, 60 - Camera.getInstance().y);
+      MidletHost.await(() -> inRound(a));
+      return a;
+   }
+
+   /** The player's round has its keys and waits for them. */
+   static boolean inRound(server.Account a) {
+      PlayerTask t = FarmScreen.findTaskByUser(a.id);
+      return t != null && t.started && !t.finished && !LoadingState.active;
+   }
+
+   /** Types the first n keys shown. */
+   static void keys(server.Account a, int n) throws Exception {
+      for (int i = 0; i < n; ++i) {
+         Alerts.gameCanvas.keyPressed(new int[]{0, 52, 50, 54, 56}[a.roundKeys[i]]);
          Thread.sleep(120);
       }
+   }
+
+   /** Types the keys shown; 87, 84, 88, 85, and the next round; a tap in it: 86 refused, and OK brings the map back. */
+   @Test
+   public void miniGameRoundFromSpotToLeave() throws Exception {
+      final server.Account a = join("i7-game");
+      final GameCanvas canvas = Alerts.gameCanvas;
+      keys(a, a.roundKeys.length);
       MidletHost.await(new MidletHost.Condition() {
          public boolean holds() {
             return ApplicationSettings.effects.size() > 0;
@@ -157,5 +169,18 @@ public class ScheduleMiniGameTest {
       });
       canvas.keyPressed(-6);
       assertFalse(LoadingState.active);
+   }
+
+   /** Three keys typed, the last left: it counts as missed after 2 s, so the pattern goes out and the round is lost; the next round waits while the score is shown, and is won once it is closed. */
+   @Test
+   public void miniGameKeyLeftCountsAsMissed() throws Exception {
+      final server.Account a = join("i7-miss");
+      keys(a, a.roundKeys.length - 1);
+      MidletHost.await(() -> Alerts.popup != null && inRound(a));
+      assertEquals(0, a.roundsWon);
+      Thread.sleep(2500);
+      Alerts.gameCanvas.keyPressed(-7);
+      keys(a, a.roundKeys.length);
+      MidletHost.await(() -> a.roundsWon == 1 && Alerts.popup != null && inRound(a));
    }
 }
