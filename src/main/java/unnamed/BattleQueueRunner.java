@@ -11,8 +11,8 @@ import main.Alerts;
 final class BattleQueueRunner implements Action, Runnable
 {
     /**
-     * Blocks a second run while one is active; it is set by execute before the thread starts and cleared on
-     * every exit path of run.
+     * Blocks a second run while one is active; it is set by execute before the thread starts and
+     * cleared on every exit path of run.
      */
     private static boolean running = false;
     

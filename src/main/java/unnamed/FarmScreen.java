@@ -88,6 +88,8 @@ public final class FarmScreen extends BaseScreen
 	GameMidlet.player.y-=10;
 	Camera.scrollTo(Alerts.screenWidth/10);
 	ApplicationSettings.tasks.removeElement(pending);
+	// the round left takes no more steps, by key or by time
+	pending.finished=true;
 	ApplicationSettings.getInstance().refresh();
     }
     private int panelY;

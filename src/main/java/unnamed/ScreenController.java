@@ -52,7 +52,7 @@ public final class ScreenController extends BaseScreen {
       int mapY = y + Camera.getInstance().y;
       int index = GameStatus.tileIndexAt(mapX, mapY);
       if (index + 1 < GameStatus.tiles.length && GameStatus.tiles[index + 1] == 100) {
-         return FarmScreen.getInstance().onPointerPressed(x, y);
+         return FarmScreen.getInstance().onPointerPressed(mapX, mapY);
       }
       Dialog dialog = new Dialog(null, "Đi đến ô này?", null, true);
       dialog.column = mapX / 24;

@@ -183,4 +183,14 @@ public class ScheduleMiniGameTest {
       keys(a, a.roundKeys.length);
       MidletHost.await(() -> a.roundsWon == 1 && Alerts.popup != null && inRound(a));
    }
+
+   /** The round is left with the right key (harvest): its keys left are not counted as missed and sent, so no loading marker stays. */
+   @Test
+   public void miniGameRoundLeftTakesNoSteps() throws Exception {
+      final server.Account a = join("i7-leave");
+      Alerts.gameCanvas.keyPressed(-7);
+      MidletHost.await(() -> a.state == 13);
+      Thread.sleep(9000);
+      assertFalse(LoadingState.active);
+   }
 }
