@@ -25,13 +25,18 @@ public class FarmCareTest {
 
    /** The game menu's care entry, then the path; what is shown then. */
    String run(int... path) throws Exception {
+      open(path);
+      return shown();
+   }
+
+   /** The game menu's care entry, then the path. */
+   void open(int... path) throws Exception {
       Alerts.clearDialogs();
       GameMidlet.showGameMenu();
       choose(0);
       for (int i : path) {
          choose(i);
       }
-      return shown();
    }
 
    void choose(int i) throws Exception {
@@ -237,12 +242,7 @@ public class FarmCareTest {
       for (int[][] paths : new int[][][]{{{1, 1}, {2, 2}}, {{1, 2}}, {{1, 0}}}) {
          synchronized (MidletHost.server) {
             for (int[] path : paths) {
-               Alerts.clearDialogs();
-               GameMidlet.showGameMenu();
-               choose(0);
-               for (int i : path) {
-                  choose(i);
-               }
+               open(path);
             }
             Thread.sleep(15000);
             freed();
