@@ -81,9 +81,9 @@ public abstract class BaseScreen extends UiComponent
     public static void renderBackground() {
         // The buffer covers the screen plus the footer. It is created only while null, so later
         // size changes do not resize it.
-        final int n = Alerts.screenHeight + Alerts.footerHeight;
+        final int height = Alerts.screenHeight + Alerts.footerHeight;
         if (BaseScreen.bufferImage == null) {
-            BaseScreen.bufferImage = Image.createImage(Alerts.screenWidth, n);
+            BaseScreen.bufferImage = Image.createImage(Alerts.screenWidth, height);
         }
         final Graphics graphics = BaseScreen.bufferImage.getGraphics();
         // The loading screen paints its own background and nothing more.
@@ -93,22 +93,22 @@ public abstract class BaseScreen extends UiComponent
         }
         // Other screens leave the buffer contents as they were.
         if (Alerts.currentScreen == ZoomScreen.instance || Alerts.currentScreen == WarpScreen.instance) {
-            int n2;
+            int step;
             // The step is a tenth of the larger side. For 240 by 320, the step is 32, giving 32
             // squares whose side grows by 64 each; every square is drawn twice, one pixel apart,
             // in two colours.
-            if (Alerts.screenWidth < n) {
-                n2 = n / 10;
+            if (Alerts.screenWidth < height) {
+                step = height / 10;
             }
             else {
-                n2 = Alerts.screenWidth / 10;
+                step = Alerts.screenWidth / 10;
             }
             // concentric frames growing from the screen centre
-            for (int n3 = 0; n3 < n2; ++n3) {
+            for (int i = 0; i < step; ++i) {
                 graphics.setColor(6629892);
-                graphics.drawRect(Alerts.centerX - n3 * n2 - 1, n / 2 - n3 * n2, n3 * n2 << 1, n3 * n2 << 1);
+                graphics.drawRect(Alerts.centerX - i * step - 1, height / 2 - i * step, i * step << 1, i * step << 1);
                 graphics.setColor(13399567);
-                graphics.drawRect(Alerts.centerX - n3 * n2, n / 2 - n3 * n2 + 1, n3 * n2 << 1, n3 * n2 << 1);
+                graphics.drawRect(Alerts.centerX - i * step, height / 2 - i * step + 1, i * step << 1, i * step << 1);
             }
             return;
         }

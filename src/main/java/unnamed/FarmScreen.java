@@ -236,7 +236,7 @@ public final class FarmScreen extends BaseScreen
     
     private byte [] pattern;
     private long currentSpeechFrameTime;
-    private short ids;
+    private short status;
     public final void paint(Graphics g)
     {
 	    ApplicationSettings.getInstance().paintMap(g);
@@ -245,7 +245,7 @@ public final class FarmScreen extends BaseScreen
 		
 		if(pending.started&&!pending.finished)
 		{
-		   if(ids!=-1)
+		   if(status!=-1)
 		   {
 		       Alerts.prepareGraphics(g);
 		       g.translate(-Camera.getInstance().x, -Camera.getInstance().y);
@@ -266,9 +266,9 @@ public final class FarmScreen extends BaseScreen
 		 super.paint(g);
     }
     
-    public final void onPlayerEnter(int index)
+    public final void onPlayerEnter(int playerId)
     {
-	Player m_playerProxy=GameStatus.findPlayer(index);
+	Player m_playerProxy=GameStatus.findPlayer(playerId);
 	if(m_playerProxy!=null)
 	{
 	    PlayerTask pp1;
@@ -300,10 +300,10 @@ public final class FarmScreen extends BaseScreen
 	}	
     }
 
-    public final void onSequenceReceived(int index,int x, short ids,byte[][]pixels)
+    public final void onSequenceReceived(int playerId,int remaining, short status,byte[][]pixels)
     {
-       PlayerTask pp=findTaskByUser(index);
-	if(ChatCommandHandler.processItemUpdate(this,pp, x,ids))
+       PlayerTask pp=findTaskByUser(playerId);
+	if(ChatCommandHandler.processItemUpdate(this,pp, remaining,status))
 	{
 	    
 	    return;
@@ -315,11 +315,11 @@ public final class FarmScreen extends BaseScreen
 	    return;
 	    pp.setState(0);
 	    pp.player.state=2;
-	    pp.result=x;
-	    if(ids!=-1)
+	    pp.result=remaining;
+	    if(status!=-1)
 	    Alerts.addFloatingText(AppConfig.startText, pp.player.x, pp.player.y-60, 1, -1);
             
-	    if(index==GameMidlet.player.id)
+	    if(playerId==GameMidlet.player.id)
 	    {
 		ByteTableLoader.playDecoded(pixels);
 		currentSpeechFrameTime=System.currentTimeMillis();
@@ -331,10 +331,10 @@ public final class FarmScreen extends BaseScreen
 		{
 		    frames[i]=PreferenceStore.decodeImage(pixels[i]);
 		}
-		this.ids=ids;
+		this.status=status;
 		bubbleX=pending.points[pending.pointCount-2].x;
 		bubbleY=pending.points[pending.pointCount-2].y-30;
-		if(ids==-1)
+		if(status==-1)
 		recordStep(0);
 	    }
 	    // started once the own sequence is set up: the frame loop reads it from then on
@@ -388,10 +388,10 @@ public final class FarmScreen extends BaseScreen
     /**
      * ham xoa nguoi choi khi out game
      */
-    public final void onPlayerLeft(int index)
+    public final void onPlayerLeft(int playerId)
     {
-	PlayerTask pp=findTaskByUser(index);
-	if(index==GameMidlet.player.id)
+	PlayerTask pp=findTaskByUser(playerId);
+	if(playerId==GameMidlet.player.id)
 	{
 	    leftCommand=plantMenu;
 	    rightCommand=harvestMenu;

@@ -42,40 +42,40 @@ public final class GameUtil {
 	 * less, so callers never get an empty stack.
 	 */
 	public static ItemStack findEntry(int category, int itemId) {
-		ItemStack l = null;
+		ItemStack stack = null;
 
 		switch (category) {
 		case 1:
-			l = ItemStack.find(GameState.bagItems, itemId);
+			stack = ItemStack.find(GameState.bagItems, itemId);
 			break;
 			
 		case 2:
-			l = ItemStack.find(GameState.getEquipment(), itemId);
+			stack = ItemStack.find(GameState.getEquipment(), itemId);
 			break;
 			
 		default:
 			break;
 		}
 
-		if (l != null && l.count <= 0) {
+		if (stack != null && stack.count <= 0) {
 			return null;
 		}
 
-		return l;
+		return stack;
 	}
 	/**
-	 * Always removes from GameState.items, whatever n is.
+	 * Always removes from GameState.bagItems, whatever category is.
 	 */
-	public static void removeEntry(final int n, final ItemStack itemStack) {
+	public static void removeEntry(final int category, final ItemStack itemStack) {
 		GameState.bagItems.removeElement(itemStack);
 	}
 
 
 
 	public static int getAmount(int category, int itemId) {
-		ItemStack l;
-		if ((l = findEntry(category, itemId)) != null) {
-			return l.count;
+		ItemStack stack;
+		if ((stack = findEntry(category, itemId)) != null) {
+			return stack.count;
 		}
 		return 0;
 	}
@@ -134,7 +134,7 @@ public final class GameUtil {
 			// Polls every 20 ms for up to 20000 ms. The stack is re-read only once handleCode has
 			// cleared buyPending, and it is returned only when that re-read finds a non-empty
 			// stack; otherwise the wait ends in the timeout menu.
-			long l = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			do {
 				if (!TaskFlags.buyPending && entry != null) {
 					return entry;
@@ -143,7 +143,7 @@ public final class GameUtil {
 				if (!TaskFlags.buyPending) {
 					entry = findEntry(category, itemId);
 				}
-			} while (System.currentTimeMillis() - l <= 20000L);
+			} while (System.currentTimeMillis() - startTime <= 20000L);
 			if (isInteractive) {
 				MenuBuilder.showMenu(StringTable.titles[2], StringTable.messages[1], new TimeoutAction());
 			}
@@ -155,9 +155,9 @@ public final class GameUtil {
 	/**
 	 * An interrupt is swallowed, so the pause can end early.
 	 */
-	public static void sleep(final int n) {
+	public static void sleep(final int millis) {
 		try {
-			Thread.sleep(n);
+			Thread.sleep(millis);
 		}
 		catch (InterruptedException ex) {}
 	}
@@ -256,30 +256,30 @@ public final class GameUtil {
 	 * A missing trailing separator is appended so the last piece is collected: "a,b" and "a,b,"
 	 * both give {"a", "b"}, and "" gives {""}. The separator must not be empty.
 	 */
-	public static String[] split(String s, final String s2) {
+	public static String[] split(String s, final String separator) {
 		final Vector vector = new Vector();
-		if (!s.endsWith(s2)) {
-			s = new StringBuffer().append(s).append(s2).toString();
+		if (!s.endsWith(separator)) {
+			s = new StringBuffer().append(s).append(separator).toString();
 		}
 		int indexOf = 0;
 		int index;
-		while ((index = s.indexOf(s2, indexOf)) != -1) {
+		while ((index = s.indexOf(separator, indexOf)) != -1) {
 			vector.addElement(s.substring(indexOf, index));
-			indexOf = index + s2.length();
+			indexOf = index + separator.length();
 		}
 		final String[] array = new String[vector.size()];
 		vector.copyInto(array);
 		return array;
 	}
 
-	public static String replaceAll(final String s, final String s2, final String s3) {
+	public static String replaceAll(final String s, final String target, final String replacement) {
 		int index = 0;
 		int found;
 		String string;
 		// Builds on a one-character seed that substring(1) strips at the end. For example,
 		// replaceAll("a-b", "-", "+") gives "a+b".
-		for (string = "r"; (found = s.indexOf(s2, index)) != -1; index = found + s2.length()) {
-			string = new StringBuffer().append(string).append(s.substring(index, found)).append(s3).toString();
+		for (string = "r"; (found = s.indexOf(target, index)) != -1; index = found + target.length()) {
+			string = new StringBuffer().append(string).append(s.substring(index, found)).append(replacement).toString();
 		}
 		return (string = new StringBuffer().append(string).append(s.substring(index)).toString()).substring(1);
 	}

@@ -17,8 +17,8 @@ final class ItemInfoPanel extends MenuItem {
 	private final byte chance;
 	private final String footer;
 
-	ItemInfoPanel(final String s, final String title, final Player leftPlayer, final Player rightPlayer, final short itemId, final byte level, final byte chance, final String footer) {
-		super(s, null);
+	ItemInfoPanel(final String label, final String title, final Player leftPlayer, final Player rightPlayer, final short itemId, final byte level, final byte chance, final String footer) {
+		super(label, null);
 		this.title = title;
 		this.leftPlayer = leftPlayer;
 		this.rightPlayer = rightPlayer;
@@ -29,29 +29,29 @@ final class ItemInfoPanel extends MenuItem {
 	}
 
 	@Override
-	public final void paint(final Graphics graphics, int n, final int n2) {
-		// The incoming n is overwritten, so drawing always starts 15 * scale from the top.
-		n = 15 * UiComponent.scale;
-		Alerts.titleFont.drawText(graphics, this.title, BattleState.screenWidth / 2 - 7, n, 2);
+	public final void paint(final Graphics graphics, int titleY, final int y) {
+		// The incoming titleY is overwritten, so drawing always starts 15 * scale from the top.
+		titleY = 15 * UiComponent.scale;
+		Alerts.titleFont.drawText(graphics, this.title, BattleState.screenWidth / 2 - 7, titleY, 2);
 		// The player baseline sits below the title by the player height, one title line and a 15 *
 		// scale gap.
-		int n3 = n + (this.leftPlayer.height + Alerts.titleFont.getLineHeight() + 15 * UiComponent.scale);
-		this.leftPlayer.draw(graphics, BattleState.screenWidth / 4 - 7, n3, true);
-		this.rightPlayer.draw(graphics, BattleState.screenWidth / 4 * 3 - 7, n3, true);
+		int playerY = titleY + (this.leftPlayer.height + Alerts.titleFont.getLineHeight() + 15 * UiComponent.scale);
+		this.leftPlayer.draw(graphics, BattleState.screenWidth / 4 - 7, playerY, true);
+		this.rightPlayer.draw(graphics, BattleState.screenWidth / 4 * 3 - 7, playerY, true);
 		final Icon icon = IconCache.get(this.itemId);
 		// Icon, level text and bar appear only for a cached icon with an id other than -1; the
-		// footer position follows n3 either way.
+		// footer position follows playerY either way.
 		if (icon.id != -1) {
-			graphics.drawImage(icon.image, BattleState.screenWidth / 2 - 7, n3 - this.leftPlayer.height / 2, 3);
+			graphics.drawImage(icon.image, BattleState.screenWidth / 2 - 7, playerY - this.leftPlayer.height / 2, 3);
 			if (this.level > 0) {
 				// With level 3 and chance 40 this reads "lv3+40%"; the chance also fills the bar
 				// below.
-				Alerts.textRenderer.drawText(graphics, new StringBuffer("lv").append(this.level).append("+").append(this.chance).append("%").toString(), BattleState.screenWidth / 2 - 7, n3, 2);
-				n3 += Alerts.textRenderer.getLineHeight();
-				ApplicationSettings.drawBar(graphics, "", BattleState.screenWidth / 2 - 8, n3, this.chance);
+				Alerts.textRenderer.drawText(graphics, new StringBuffer("lv").append(this.level).append("+").append(this.chance).append("%").toString(), BattleState.screenWidth / 2 - 7, playerY, 2);
+				playerY += Alerts.textRenderer.getLineHeight();
+				ApplicationSettings.drawBar(graphics, "", BattleState.screenWidth / 2 - 8, playerY, this.chance);
 			}
 		}
-		Alerts.titleFont.drawText(graphics, this.footer, BattleState.screenWidth / 2 - 7, n3 + (Alerts.textRenderer.getLineHeight() << 1) - 5, 2);
+		Alerts.titleFont.drawText(graphics, this.footer, BattleState.screenWidth / 2 - 7, playerY + (Alerts.textRenderer.getLineHeight() << 1) - 5, 2);
 	}
 
 	@Override

@@ -36,9 +36,9 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case -68: {
-                    final byte readByte = message.getStream().readByte();
-                    final int readInt = message.getStream().readInt();
-                    ApplicationSettings.getInstance().setCounter(readByte, readInt);
+                    final byte kind = message.getStream().readByte();
+                    final int value = message.getStream().readInt();
+                    ApplicationSettings.getInstance().setCounter(kind, value);
                     return;
                 }
                 case 51: {
@@ -47,9 +47,9 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case 53: {
-                    final int readInt = message.getStream().readInt();
+                    final int playerId = message.getStream().readInt();
                     ApplicationSettings.getInstance();
-                    ApplicationSettings.removePlayer(readInt);
+                    ApplicationSettings.removePlayer(playerId);
                     return;
                 }
                 case 54: {
@@ -61,53 +61,53 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case 57: {
-                    final int readInt = message.getStream().readInt();
-                    final byte readByte = message.getStream().readByte();
+                    final int playerId = message.getStream().readInt();
+                    final byte state = message.getStream().readByte();
                     ApplicationSettings.getInstance();
-                    ApplicationSettings.setPlayerState(readInt, readByte);
+                    ApplicationSettings.setPlayerState(playerId, state);
                     return;
                 }
                 case 58: {
-                    final int int5 = message.getStream().readInt();
-                    final int int6 = message.getStream().readInt();
-                    final short short4 = message.getStream().readShort();
+                    final int senderId = message.getStream().readInt();
+                    final int receiverId = message.getStream().readInt();
+                    final short itemId = message.getStream().readShort();
                     // The string is on the wire only when the short is -1; otherwise it stays
                     // empty.
-                    String utf2 = "";
-                    if (short4 == -1) {
-                        utf2 = message.getStream().readUTF();
+                    String text = "";
+                    if (itemId == -1) {
+                        text = message.getStream().readUTF();
                     }
-                    final int int7 = message.getStream().readInt();
-                    final byte byte5 = message.getStream().readByte();
-                    ApplicationSettings.getInstance().onItemSent(int5, int6, short4, utf2, int7, byte5);
+                    final int count = message.getStream().readInt();
+                    final byte status = message.getStream().readByte();
+                    ApplicationSettings.getInstance().onItemSent(senderId, receiverId, itemId, text, count, status);
                     return;
                 }
                 case 59: {
-                    final int int8 = message.getStream().readInt();
-                    final int int9 = message.getStream().readInt();
-                    final short short5 = message.getStream().readShort();
+                    final int senderId = message.getStream().readInt();
+                    final int receiverId = message.getStream().readInt();
+                    final short itemId = message.getStream().readShort();
                     // Exactly one field follows the short: a string when it is -1, otherwise a
                     // second short.
-                    String utf3 = "";
-                    short short6 = 0;
-                    if (short5 == -1) {
-                        utf3 = message.getStream().readUTF();
+                    String text = "";
+                    short count = 0;
+                    if (itemId == -1) {
+                        text = message.getStream().readUTF();
                     }
                     else {
-                        short6 = message.getStream().readShort();
+                        count = message.getStream().readShort();
                     }
-                    ApplicationSettings.getInstance().onItemReceived(int8, int9, short5, utf3, short6);
+                    ApplicationSettings.getInstance().onItemReceived(senderId, receiverId, itemId, text, count);
                     return;
                 }
                 case 60: {
                     final byte count;
                     // The count is a signed byte, so a negative value throws on allocation and the
                     // catch below drops the message.
-                    final int[] array = new int[count = message.getStream().readByte()];
+                    final int[] slots = new int[count = message.getStream().readByte()];
                     for (int j = 0; j < count; ++j) {
-                        array[j] = message.getStream().readByte();
+                        slots[j] = message.getStream().readByte();
                     }
-                    ApplicationSettings.getInstance().setSlots(array);
+                    ApplicationSettings.getInstance().setSlots(slots);
                     Alerts.refresh();
                     return;
                 }
@@ -120,33 +120,33 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case 84: {
-                    final int int3 = message.getStream().readInt();
-                    FarmScreen.getInstance().onHitResult(int3, message.getStream().readShort());
+                    final int playerId = message.getStream().readInt();
+                    FarmScreen.getInstance().onHitResult(playerId, message.getStream().readShort());
                     return;
                 }
                 case 85: {
-                    final int readInt = message.getStream().readInt();
-                    FarmScreen.getInstance().onPlayerLeft(readInt);
+                    final int playerId = message.getStream().readInt();
+                    FarmScreen.getInstance().onPlayerLeft(playerId);
                     return;
                 }
                 case 86: {
-                    final boolean boolean1 = message.getStream().readBoolean();
-                    String utf = "";
+                    final boolean confirmed = message.getStream().readBoolean();
+                    String action = "";
                     // Text follows only when the flag is false.
-                    if (!boolean1) {
-                        utf = message.getStream().readUTF();
+                    if (!confirmed) {
+                        action = message.getStream().readUTF();
                     }
-                    FarmScreen.getInstance().onConfirm(boolean1, utf);
+                    FarmScreen.getInstance().onConfirm(confirmed, action);
                     return;
                 }
                 case 87: {
-                    final int readInt = message.getStream().readInt();
-                    final byte readByte = message.getStream().readByte();
+                    final int playerId = message.getStream().readInt();
+                    final byte hitKind = message.getStream().readByte();
                     FarmScreen.getInstance();
                     final Player player;
                     // The fields are always consumed, but an effect is built only for a found
                     // player in state 2 or 13.
-                    if ((player = GameStatus.findPlayer(readInt)) != null && (player.state == 2 || player.state == 13)) {
+                    if ((player = GameStatus.findPlayer(playerId)) != null && (player.state == 2 || player.state == 13)) {
                         final HitEffect effect = new HitEffect();
                         ApplicationSettings.effects.addElement(effect);
                         effect.attach(player);
@@ -160,10 +160,10 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                         effect.start(1);
                         // 2 marks a hit, 3 a strong hit counted twice; other values keep the
                         // effect's defaults.
-                        if (readByte == 2) {
+                        if (hitKind == 2) {
                             effect.hit = true;
                         }
-                        else if (readByte == 3) {
+                        else if (hitKind == 3) {
                             effect.hit = true;
                             effect.strongHit = true;
                             effect.hitCount = 2;
@@ -172,28 +172,28 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case 88: {
-                    final int int1 = message.getStream().readInt();
-                    final byte byte2 = message.getStream().readByte();
-                    final byte byte3 = message.getStream().readByte();
-                    final int int2 = message.getStream().readInt();
-                    final short short1 = message.getStream().readShort();
+                    final int playerId = message.getStream().readInt();
+                    final byte rank = message.getStream().readByte();
+                    final byte outcome = message.getStream().readByte();
+                    final int score = message.getStream().readInt();
+                    final short itemId = message.getStream().readShort();
                     FarmScreen.getInstance();
-                    Player player = GameStatus.findPlayer(int1);
+                    Player player = GameStatus.findPlayer(playerId);
                     // Falls back to the cache when the player isn't found. There is no break, so
                     // the last match wins.
                     if (player == null && PlayerCache.players != null) {
                         for (int i = 0; i < PlayerCache.players.size(); ++i) {
                             final Player cached;
-                            if ((cached = ((Player)PlayerCache.players.elementAt(i))).id == int1) {
+                            if ((cached = ((Player)PlayerCache.players.elementAt(i))).id == playerId) {
                                 player = cached;
                             }
                         }
                     }
                     if (player != null) {
-                        final Vector vector;
-                        (vector = new Vector()).addElement(new ResultEntry(player, byte2, byte3, int2, short1));
+                        final Vector results;
+                        (results = new Vector()).addElement(new ResultEntry(player, rank, outcome, score, itemId));
                         // Passes one title and a one-slot Vector array whose only element is null.
-                        BattleState.getInstance().showResults(new String[] { AppConfig.resultTitle }, new Vector[1], vector);
+                        BattleState.getInstance().showResults(new String[] { AppConfig.resultTitle }, new Vector[1], results);
                         BattleState.getInstance().open();
                     }
                     // Refresh runs even when no player was found.
@@ -201,18 +201,18 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case 91: {
-                    final int int4 = message.getStream().readInt();
-                    final short short2 = message.getStream().readShort();
-                    final short short3 = message.getStream().readShort();
+                    final int playerId = message.getStream().readInt();
+                    final short remaining = message.getStream().readShort();
+                    final short status = message.getStream().readShort();
                     final byte count;
                     // The block count is a signed byte, and each block is prefixed by its short
                     // length.
-                    final byte[][] array2 = new byte[count = message.getStream().readByte()][];
+                    final byte[][] images = new byte[count = message.getStream().readByte()][];
                     for (int k = 0; k < count; ++k) {
-                        array2[k] = new byte[message.getStream().readShort()];
-                        message.getStream().read(array2[k]);
+                        images[k] = new byte[message.getStream().readShort()];
+                        message.getStream().read(images[k]);
                     }
-                    FarmScreen.getInstance().onSequenceReceived(int4, short2, short3, array2);
+                    FarmScreen.getInstance().onSequenceReceived(playerId, remaining, status, images);
                     return;
                 }
                 case 92: {
@@ -225,9 +225,9 @@ public final class PacketHandler extends PacketHandlerBase implements MessageLis
                     return;
                 }
                 case 93: {
-                    final int readInt = message.getStream().readInt();
-                    final int readInt1 = message.getStream().readInt();
-                    ApplicationSettings.getInstance().updatePair(readInt, readInt1);
+                    final int first = message.getStream().readInt();
+                    final int second = message.getStream().readInt();
+                    ApplicationSettings.getInstance().updatePair(first, second);
                     return;
                 }
                 default: {

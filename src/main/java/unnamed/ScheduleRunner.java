@@ -22,51 +22,51 @@ final class ScheduleRunner implements Action, Runnable {
         if (this.enabled) {
             // Does nothing while a schedule is already running.
             if (ScheduleRunner.running) return;
-            RecordStore openRecordStore = null;
+            RecordStore store = null;
             try {
-                openRecordStore = RecordStore.openRecordStore(StringTable.messages[16], false);
+                store = RecordStore.openRecordStore(StringTable.messages[16], false);
                 // At least three records are required: record 1 holds the schedule and record 2
                 // the poll delay. If there are fewer, the store is deleted and the runner is
                 // reset.
-                if (openRecordStore == null || openRecordStore.getNumRecords() < 3) {
+                if (store == null || store.getNumRecords() < 3) {
                     reset();
-                    if (openRecordStore != null) {
+                    if (store != null) {
                         // a record store can only be deleted once closed
-                        openRecordStore.closeRecordStore();
+                        store.closeRecordStore();
                         RecordStore.deleteRecordStore(StringTable.messages[16]);
                     }
                     Alerts.showMessage(StringTable.messages[21]);
                     return;
                 }
-                String s = new String(openRecordStore.getRecord(1));
-                String s2 = new String(openRecordStore.getRecord(2));
+                String scheduleText = new String(store.getRecord(1));
+                String delayText = new String(store.getRecord(2));
                 // Record 1 has the form "key:seconds,key:seconds". For example, "53:5,50:10"
                 // presses key 53, then key 50 ten seconds after that press.
-                String[] splitString = GameUtil.split(s, ",");
+                String[] splitString = GameUtil.split(scheduleText, ",");
                 this.schedule = new ScheduleEntry[splitString.length];
                 for (int i = 0; i < this.schedule.length; ++i) {
-                    String s3 = splitString[i];
-                    if (s3.indexOf(":") == -1) {
+                    String entry = splitString[i];
+                    if (entry.indexOf(":") == -1) {
                         reset();
                         Alerts.showMessage(StringTable.messages[20]);
-                        openRecordStore.closeRecordStore();
+                        store.closeRecordStore();
                         return;
                     }
-                    String[] parts = GameUtil.split(s3, ":");
+                    String[] parts = GameUtil.split(entry, ":");
                     this.schedule[i] = new ScheduleEntry(Integer.parseInt(parts[0]), Long.parseLong(parts[1]) * 1000L);
                 }
                 // A negative stored delay is made positive, so -200 polls every 200 ms.
-                this.sleepMillis = Math.abs(Integer.parseInt(s2));
-                openRecordStore.closeRecordStore();
+                this.sleepMillis = Math.abs(Integer.parseInt(delayText));
+                store.closeRecordStore();
             } catch (NumberFormatException ex) {
                 reset();
                 try {
-                    openRecordStore.closeRecordStore();
-                } catch (RecordStoreException ex3) {
+                    store.closeRecordStore();
+                } catch (RecordStoreException closeError) {
                 }
                 Alerts.showMessage(StringTable.messages[21]);
                 return;
-            } catch (RecordStoreException ex2) {
+            } catch (RecordStoreException ex) {
                 reset();
                 Alerts.showMessage(StringTable.messages[22]);
                 return;

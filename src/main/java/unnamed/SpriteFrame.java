@@ -33,16 +33,16 @@ public final class SpriteFrame
     }
     
     /**
-     * n picks the entry in frameIndices; n2 to n4 are passed through as position and anchor.
+     * index picks the entry in frameIndices; x, y and anchor are passed through.
      */
-    public final void draw(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+    public final void draw(final Graphics graphics, final int index, final int x, final int y, final int anchor) {
         if (this.multiFrame) {
-            DataTables.drawFrame(graphics, this.frameIndices[n], n2, n3, n4);
+            DataTables.drawFrame(graphics, this.frameIndices[index], x, y, anchor);
             return;
         }
         final ImageRegion region;
         // Region coordinates are unscaled and multiplied by UiComponent.scale: a region x of 10 at
         // scale 2 reads source x 20.
-        graphics.drawRegion(DataTables.images[(region = DataTables.regions[this.frameIndices[n]]).imageIndex], region.x * UiComponent.scale, region.y * UiComponent.scale, region.width * UiComponent.scale, region.height * UiComponent.scale, 0, n2, n3, n4);
+        graphics.drawRegion(DataTables.images[(region = DataTables.regions[this.frameIndices[index]]).imageIndex], region.x * UiComponent.scale, region.y * UiComponent.scale, region.width * UiComponent.scale, region.height * UiComponent.scale, 0, x, y, anchor);
     }
 }
