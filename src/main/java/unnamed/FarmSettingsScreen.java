@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -18,20 +19,17 @@ public final class FarmSettingsScreen implements Action, CommandListener {
 
     private final Form form = new Form(StringTable.settingTexts[3]);
     /**
-     * Holds at most 3 characters, and constraint 2 is TextField.NUMERIC. Values therefore run from
+     * Holds at most 3 characters, numbers only. Values therefore run from
      * -99 to 999 minutes.
      */
-    private final TextField intervalField = new TextField("Thời gian về farm (phút):", null, 3, 2);
+    private final TextField intervalField = new TextField("Thời gian về farm (phút):", null, 3, TextField.NUMERIC);
     /**
-     * Type 2 is Choice.MULTIPLE, so both options toggle independently.
+     * Both options toggle independently.
      */
-    private final ChoiceGroup optionsGroup = new ChoiceGroup("Chức năng nâng cao:", 2);
+    private final ChoiceGroup optionsGroup = new ChoiceGroup("Chức năng nâng cao:", Choice.MULTIPLE);
     private final StringItem helpItem = new StringItem("HD chức năng chuyển nick:", "\n- Bạn cần vào menu \"Chuyển NV\" thêm tất cả các nick cần chăm sóc và danh sách. Nick dc thêm cuối cùng sẽ là nick được treo trong thời gian chờ.\n- Lưu ý: Hãy kiểm tra và chắc chắn tất cả nick đều nhập đúng TK và MK. Nếu không khi auto chạy tới nick này sẽ bị kẹt vì không thể đăng nhập dc!");
     private final Command saveCommand = new Command("Lưu", Command.OK, 1);
-    /**
-     * Command type 2 is Command.BACK.
-     */
-    private final Command backCommand = new Command("Quay lại", 2, 2);
+    private final Command backCommand = new Command("Quay lại", Command.BACK, 2);
     private Display display = Display.getDisplay(GameMidlet.midlet);
     private Alert alert;
 

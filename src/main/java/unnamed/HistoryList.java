@@ -191,7 +191,7 @@ public final class HistoryList extends BaseWidget {
       for(int i = 0; i < itemIcons.length; ++i) {
          // Row i is centered at 15*scale + i*rowHeight. The loop runs over the icons, so there
          // must be at least as many labels as icons.
-         ErrorLogger.drawIcon(graphics, itemIcons[i], 15 * UiComponent.scale, 15 * UiComponent.scale + i * rowHeight, 3);
+         ErrorLogger.drawIcon(graphics, itemIcons[i], 15 * UiComponent.scale, 15 * UiComponent.scale + i * rowHeight, Graphics.HCENTER | Graphics.VCENTER);
          Alerts.textRenderer.drawText(graphics, itemLabels[i], 35 * UiComponent.scale, 15 * UiComponent.scale + i * rowHeight - Metrics.step / 2, 0);
       }
 

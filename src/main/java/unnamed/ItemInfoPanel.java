@@ -42,7 +42,7 @@ final class ItemInfoPanel extends MenuItem {
 		// Icon, level text and bar appear only for a cached icon with an id other than -1; the
 		// footer position follows playerY either way.
 		if (icon.id != -1) {
-			graphics.drawImage(icon.image, BattleState.screenWidth / 2 - 7, playerY - this.leftPlayer.height / 2, 3);
+			graphics.drawImage(icon.image, BattleState.screenWidth / 2 - 7, playerY - this.leftPlayer.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 			if (this.level > 0) {
 				// With level 3 and chance 40 this reads "lv3+40%"; the chance also fills the bar
 				// below.

@@ -18,8 +18,7 @@ final class KeyCaptureCanvas extends Canvas {
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         g.setColor(0x000000);
-        // 0x41 is BASELINE | HCENTER, which centres the text horizontally on the midpoint.
-        g.drawString(StringTable.messages[18], this.getWidth() / 2, this.getHeight() / 2, 0x41);
+        g.drawString(StringTable.messages[18], this.getWidth() / 2, this.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
     }
 
     public void keyPressed(int n) {

@@ -19,7 +19,7 @@ final class MailEntryButton extends MenuItem {
     * Icon is drawn centered in an iconSize square whose top-left is x,y.
     */
    public final void draw(Graphics graphics, int x, int y) {
-      ErrorLogger.drawIcon(graphics, (short)item.iconIndex, x + BattleState.iconSize / 2, y + BattleState.iconSize / 2, 3);
+      ErrorLogger.drawIcon(graphics, (short)item.iconIndex, x + BattleState.iconSize / 2, y + BattleState.iconSize / 2, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    /**

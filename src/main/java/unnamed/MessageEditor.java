@@ -5,6 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Ticker;
 
 import main.Alerts;
@@ -12,15 +13,12 @@ import main.GameMidlet;
 
 /**
  * Text box for the chat lines stored under GameConfig.messageKey. It takes up to 1024 characters
- * with the NON_PREDICTIVE input flag (0x80000).
+ * with the NON_PREDICTIVE input flag.
  */
 final class MessageEditor implements Action, CommandListener {
-   private final TextBox textBox = new TextBox(StringTable.textTable[0][1], null, 1024, 0x80000);
-   /**
-    * Command types 4 and 2 are OK and BACK.
-    */
-   private final Command okCommand = new Command(StringTable.commonTexts[0], 4, 1);
-   private final Command cancelCommand = new Command(StringTable.commonTexts[4], 2, 1);
+   private final TextBox textBox = new TextBox(StringTable.textTable[0][1], null, 1024, TextField.NON_PREDICTIVE);
+   private final Command okCommand = new Command(StringTable.commonTexts[0], Command.OK, 1);
+   private final Command cancelCommand = new Command(StringTable.commonTexts[4], Command.BACK, 1);
    private String text;
 
    public MessageEditor() {

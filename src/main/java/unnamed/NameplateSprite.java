@@ -35,11 +35,11 @@ public final class NameplateSprite extends BaseSprite {
          // Drawn only when no dialog is open and the tile is inside the camera view, which allows
          // 10 px extra below. Flag 1 == 1 hides all nameplates.
          if(tileX * UiComponent.scale >= Camera.getInstance().x && tileX * UiComponent.scale <= Camera.getInstance().x + Alerts.screenWidth && tileY * UiComponent.scale >= Camera.getInstance().y && tileY * UiComponent.scale <= Camera.getInstance().y + Alerts.screenHeight + 10 && Alerts.screenId != ScreenIds.current()) {
-            graphics.drawImage(GameStatus.markerImage, tileX * UiComponent.scale, tileY * UiComponent.scale, 3);
+            graphics.drawImage(GameStatus.markerImage, tileX * UiComponent.scale, tileY * UiComponent.scale, Graphics.HCENTER | Graphics.VCENTER);
             if(ScreenController.instance().sprite != null) {
                // animFrame/2 runs 0..3 and is added to the tile row before scaling, so the sprite
                // and label rise and fall.
-               ScreenController.instance().sprite.draw(0, tileX * UiComponent.scale, (tileY - 10 + (animFrame / 2)) * UiComponent.scale, 0, 33, graphics);
+               ScreenController.instance().sprite.draw(0, tileX * UiComponent.scale, (tileY - 10 + (animFrame / 2)) * UiComponent.scale, 0, Graphics.BOTTOM | Graphics.HCENTER, graphics);
             }
 
             Alerts.infoFont.drawText(graphics, text, tileX * UiComponent.scale, (tileY - 32 + (animFrame / 2)) * UiComponent.scale, 2);
