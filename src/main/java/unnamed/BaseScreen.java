@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -43,7 +42,7 @@ public abstract class BaseScreen extends UiComponent
     public void show() {
         Alerts.clearDialogs();
         Alerts.currentScreen = this;
-        ((Canvas)Alerts.gameCanvas).setFullScreenMode(true);
+        Alerts.gameCanvas.setFullScreenMode(true);
     }
     
     public void paint(final Graphics graphics) {

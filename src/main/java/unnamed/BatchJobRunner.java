@@ -338,8 +338,7 @@ public final class BatchJobRunner implements Action, Runnable {
          }
 
          if(GameMidlet.state.worldId == this.serverId) {
-            ResourceBonus bonus;
-            (bonus = new ResourceBonus()).apply();
+            new ResourceBonus().apply();
          }
       }
 

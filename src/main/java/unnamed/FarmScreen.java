@@ -274,7 +274,7 @@ public final class FarmScreen extends BaseScreen
 	    PlayerTask pp1;
 	    if((pp1=findTaskByUser(m_playerProxy.id))!=null)
 	    {
-		ApplicationSettings.tasks.removeElement((PlayerTask)pp1);
+		ApplicationSettings.tasks.removeElement(pp1);
 	    }
 	    pp1=new PlayerTask();
 	    if(m_playerProxy.id==GameMidlet.player.id)
@@ -405,10 +405,10 @@ public final class FarmScreen extends BaseScreen
 	    if(pp.result>0)
 	    {
 		ItemData sk;
-		if((sk=(ItemData)ErrorLogger.getItem((short)pp.result))!=null)
+		if((sk=ErrorLogger.getItem((short)pp.result))!=null)
 		{
 		    IconFrame tp=ErrorLogger.iconFrames[sk.iconIndex];
-		    Image     img=Image.createImage(ErrorLogger.getIconSheet((int)tp.sheetIndex).image, tp.x*UiComponent.scale, tp.y*UiComponent.scale, tp.width*UiComponent.scale,
+		    Image     img=Image.createImage(ErrorLogger.getIconSheet(tp.sheetIndex).image, tp.x*UiComponent.scale, tp.y*UiComponent.scale, tp.width*UiComponent.scale,
 				    tp.height*UiComponent.scale, 0);
 		    
 		    Alerts.addFloatingImage(1, pp.player.x, 

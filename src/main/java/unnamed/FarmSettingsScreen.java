@@ -84,8 +84,7 @@ public final class FarmSettingsScreen implements Action, CommandListener {
             this.display.setCurrent(Alerts.gameCanvas);
             Alerts.showMessage("Lưu cài đặt thành công!");
             // After a successful save the setup wizard opens over the game canvas.
-            SetupWizard auto = new SetupWizard();
-            auto.show();
+            new SetupWizard().show();
             return;
         }
         this.display.setCurrent(Alerts.gameCanvas);

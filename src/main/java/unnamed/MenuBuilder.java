@@ -139,8 +139,7 @@ public final class MenuBuilder {
     */
    public static void startWorker() {
       if (!initialized) {
-         ArchiveLoader loader = new ArchiveLoader();
-         new Thread(loader).start();
+         new Thread(new ArchiveLoader()).start();
          initialized = true;
       }
    }
@@ -149,7 +148,6 @@ public final class MenuBuilder {
     * Each call creates and starts a new messenger.
     */
    public static void startSession(boolean enabled) {
-      AutoMessenger messenger;
-      (messenger = new AutoMessenger(enabled)).execute();
+      new AutoMessenger(enabled).execute();
    }
 }

@@ -13,7 +13,6 @@ final class SetupStepAction implements Action {
     }
 
     public void execute() {
-        FormHost formhost;
         switch (this.step) {
             case 1:
                 this.data = RecordStorage.load(AccountConfig.accountKey);
@@ -25,8 +24,7 @@ final class SetupStepAction implements Action {
                 Alerts.formHost.inputField.setText(this.data);
                 return;
             case 2:
-                formhost = Alerts.formHost;
-                this.data = formhost.inputField.getText().trim();
+                this.data = Alerts.formHost.inputField.getText().trim();
                 // A blank entry saves nothing and does not advance to the next step.
                 if (this.data.length() <= 0) {
                     return;
@@ -41,8 +39,7 @@ final class SetupStepAction implements Action {
         }
         int n;
         try {
-            formhost = Alerts.formHost;
-            n = Integer.parseInt(formhost.inputField.getText());
+            n = Integer.parseInt(Alerts.formHost.inputField.getText());
         } catch (NumberFormatException e) {
             // Input that is not a number falls back to a count of 5.
             n = 5;

@@ -16,7 +16,7 @@ final class StatsPanelItem extends MenuItem {
    private final Bar bar;
 
    StatsPanelItem(Card card, Extra extra, Bar bar) {
-      super((String)null, (Action)null);
+      super(null, null);
       this.card = card;
       this.extra = extra;
       this.bar = bar;
@@ -35,27 +35,21 @@ final class StatsPanelItem extends MenuItem {
       // The cast requires the card to be CardDetails; any other Card type throws
       // ClassCastException.
       Alerts.textRenderer.drawText(graphics, new StringBuffer(String.valueOf(AppConfig.prefixLevel)).append(((CardDetails)this.card).level).toString(), 0, lineY, 0);
-      TextRenderer renderer;
-      Graphics target;
       StringBuffer buffer;
       String suffix;
       // On the current world the player's bonus is shown, always with "%". Elsewhere the card's
       // own bonus is shown.
       if(this.card.worldId == GameMidlet.state.worldId) {
          if(GameMidlet.player.bonusValue > 0 || GameMidlet.player.bonusPercent > 0) {
-            renderer = Alerts.textRenderer;
-            target = graphics;
             buffer = (new StringBuffer(String.valueOf(AppConfig.bonusLabels[0]))).append(GameMidlet.player.bonusValue).append(" + ").append(GameMidlet.player.bonusPercent);
             suffix = "%";
-            renderer.drawText(target, buffer.append(suffix).toString(), 0, lineY += lineHeight, 0);
+            Alerts.textRenderer.drawText(graphics, buffer.append(suffix).toString(), 0, lineY += lineHeight, 0);
          }
       } else if(this.card.bonusBase > 0 || this.card.bonusPercent > 0) {
-         renderer = Alerts.textRenderer;
-         target = graphics;
          buffer = (new StringBuffer(String.valueOf(AppConfig.bonusLabels[0]))).append(this.card.bonusBase).append(" + ");
          // The percent part is omitted when zero, leaving a trailing " + " after the base value.
          suffix = this.card.bonusPercent > 0?(new StringBuffer(String.valueOf(this.card.bonusPercent))).append("%").toString():"";
-         renderer.drawText(target, buffer.append(suffix).toString(), 0, lineY += lineHeight, 0);
+         Alerts.textRenderer.drawText(graphics, buffer.append(suffix).toString(), 0, lineY += lineHeight, 0);
       }
 
       if(this.card.attackBase > 0 || this.card.attackPercent > 0) {
