@@ -476,7 +476,7 @@ public class GameServer {
             startRound(a);
          }
          break;
-      case 86: { // ROUND_SPOT
+      case ROUND_SPOT: {
          Out spot = new Out(ROUND_SPOT);
          spot.writeBoolean(a.state != 2);
          if (a.state == 2) {

@@ -224,8 +224,8 @@ public class ApplicationSettings {
             }
          }
       }
-      for (int i = 0; i < GameState.plants.size(); ++i) {
-         BuildingTask building = (BuildingTask)GameState.plants.elementAt(i);
+      for (int i = 0; i < GameState.buildings.size(); ++i) {
+         BuildingTask building = (BuildingTask)GameState.buildings.elementAt(i);
          g.setColor(0x8B5A2B);
          g.fillRect(building.x - 12, building.y - 36, 24, 48);
          if (building.badge != null) {

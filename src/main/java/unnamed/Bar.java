@@ -3,7 +3,7 @@ package unnamed;
 import main.Alerts;
 
 /**
- * A text line that scrolls sideways when it is wider than its room: value is its width in
+ * A text line that scrolls sideways when it is wider than its room; width is in
  * pixels, offset how far it has scrolled (negative while it rests at the start).
  */
 public class Bar {
@@ -11,12 +11,12 @@ public class Bar {
    private static final int PAUSE = 20;
 
    public final String label;
-   public final int value;
+   public final int width;
    public int offset = -PAUSE;
 
    public Bar(String label) {
       this.label = label;
-      this.value = Alerts.textRenderer.textWidth(label);
+      this.width = Alerts.textRenderer.textWidth(label);
    }
 
    /**
@@ -25,7 +25,7 @@ public class Bar {
     */
    public void animate(int room) {
       ++offset;
-      if (offset > value - room + PAUSE) {
+      if (offset > width - room + PAUSE) {
          offset = -PAUSE;
       }
    }

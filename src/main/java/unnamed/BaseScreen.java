@@ -19,7 +19,7 @@ public abstract class BaseScreen extends UiComponent
     public static Image arrowImage;
     public int selection = 0;
     public static int scrollOffset = 0;
-    public static int defaultDelay = 20;
+    public static int headerHeight = 20;
     public static int cursorX;
     public static int cursorY;
     

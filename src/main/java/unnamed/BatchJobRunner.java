@@ -26,7 +26,7 @@ public final class BatchJobRunner implements Action, Runnable {
    public BatchJobRunner() {
       this.serverId = GameState.ownerId;
       this.jobs = GameState.tasks;
-      this.tasks = GameState.plants;
+      this.tasks = GameState.buildings;
       this.autoMode = true;
    }
 

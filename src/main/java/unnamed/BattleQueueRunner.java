@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.Alerts;
 
 /**
- * Walks GameState.tasks on its own thread. Each ready task of kind 50 to 56 gets its matching item
+ * Walks the buildings on its own thread. Each ready building of type 50 to 56 gets its matching item
  * used, and the item is bought first when none is held.
  */
 final class BattleQueueRunner implements Action, Runnable
@@ -30,7 +30,7 @@ final class BattleQueueRunner implements Action, Runnable
         SecondaryMenuAction.busy = true;
         // Read once, so every use request in this pass targets the same id.
         final int currentId = GameState.ownerId;
-        final Vector vector = GameState.plants;
+        final Vector vector = GameState.buildings;
         boolean b = false;
         for (int i = 0; i < vector.size(); ++i) {
             final BuildingTask buildingTask = (BuildingTask)vector.elementAt(i);

@@ -31,7 +31,7 @@ final class FarmInfoAction implements Action {
          }
       }
 
-      Vector buildings = GameState.plants;
+      Vector buildings = GameState.buildings;
       int ready = 0;
       int grown = 0;
       int needCare = 0;

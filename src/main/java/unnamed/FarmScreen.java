@@ -29,7 +29,7 @@ public final class FarmScreen extends BaseScreen
 		    ApplicationSettings.getInstance().refresh();
 		}
 		OutgoingMessage dos=HelperUtil.getMessage();
-		dos.setCommand((byte)82);
+		dos.setCommand(ActionSender.ROUND_JOIN);
 		dos.send();
 		Alerts.showLoading();
 		leftCommand=null;
@@ -37,14 +37,14 @@ public final class FarmScreen extends BaseScreen
 	    break;
 	    case 1:
 	    {
-		HelperUtil.getMessage().sendDefault();
+		HelperUtil.getMessage().sendLeaveRound();
 		Alerts.showLoading();
 	    }
 	    break;
 	    case 2:
 	    {
 		endTurn();
-		HelperUtil.getMessage().sendDefault();
+		HelperUtil.getMessage().sendLeaveRound();
 	    }
 	    break;
 	}
@@ -75,7 +75,7 @@ public final class FarmScreen extends BaseScreen
     
     private void endTurn()
     {
-	GameMidlet.player.checkStats();
+	GameMidlet.player.returnToOrigin();
 	
 	if(GameMidlet.player.direction==0)
 	{
@@ -125,7 +125,7 @@ public final class FarmScreen extends BaseScreen
 	GameMidlet.player.moveTo(x, y);
 	
 	OutgoingMessage dos=HelperUtil.getMessage();
-	dos.setCommand((byte)86);
+	dos.setCommand(ActionSender.ROUND_SPOT);
 	dos.send();
 	Alerts.showLoading();
 	rightCommand=harvestMenu;

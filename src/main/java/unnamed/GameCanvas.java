@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStoreException;
  * are final, so subclasses override render and the on* methods.
  */
 public abstract class GameCanvas extends Canvas {
-   public static boolean debugMode = false;
+   public static boolean scheduleEnabled = false;
    private long lastToggleTime = 0L;
 
    public int getWidth() {
@@ -59,9 +59,9 @@ public abstract class GameCanvas extends Canvas {
    protected final void keyRepeated(int keyCode) {
       // holding the saved key toggles the mode, at most once every 5 seconds
       if (keyCode == readSavedLevel() && System.currentTimeMillis() - this.lastToggleTime > 5000L) {
-         debugMode = !debugMode;
+         scheduleEnabled = !scheduleEnabled;
          this.lastToggleTime = System.currentTimeMillis();
-         (new ScheduleRunner(debugMode)).execute();
+         (new ScheduleRunner(scheduleEnabled)).execute();
       } else {
          // Key -10 opens the input screens only when no level is saved, since readSavedLevel then
          // returns 0.

@@ -13,18 +13,18 @@ public class GameState {
    /** Plots (TaskRecord), by server index. */
    public static Vector tasks = new Vector();
    /** Buildings (BuildingTask). */
-   public static Vector plants = new Vector();
+   public static Vector buildings = new Vector();
    /** Bag: tools and produce (ItemStack). */
    public static Vector bagItems = new Vector();
    /** Seeds held (ItemStack). */
-   public static Vector equipment = new Vector();
+   public static Vector seeds = new Vector();
    /** Shop price list (ShopItem). */
    public static Vector shopItems = new Vector();
    /** Produce that can be sold (Product), by item id. */
    private static Vector products = new Vector();
 
-   public static Vector getEquipment() {
-      return equipment;
+   public static Vector getSeeds() {
+      return seeds;
    }
 
    public static ShopItem findShopItem(int itemId) {

@@ -50,7 +50,7 @@ public final class GameUtil {
 			break;
 			
 		case 2:
-			stack = ItemStack.find(GameState.getEquipment(), itemId);
+			stack = ItemStack.find(GameState.getSeeds(), itemId);
 			break;
 			
 		default:

@@ -25,7 +25,7 @@ final class HarvestAllTask implements Action,Runnable
 	SecondaryMenuAction.busy=true;
 	int id=GameState.ownerId;
 	
-	Vector v_farm=(GameState.plants);
+	Vector v_farm=(GameState.buildings);
 	boolean harvested1=false;
 	
 	ItemStack freeHandTool =GameUtil.findEntry(1,122);

@@ -43,7 +43,7 @@ public class HomeScreen extends BaseScreen {
       y += lineHeight;
       Alerts.textRenderer.drawText(graphics, "Ô đất: " + GameState.tasks.size(), UiComponent.margin, y, 0);
       y += lineHeight;
-      Alerts.textRenderer.drawText(graphics, "Chuồng trại: " + GameState.plants.size(), UiComponent.margin, y, 0);
+      Alerts.textRenderer.drawText(graphics, "Chuồng trại: " + GameState.buildings.size(), UiComponent.margin, y, 0);
       y += lineHeight;
       Alerts.textRenderer.drawText(graphics, "Túi đồ: " + GameState.bagItems.size(), UiComponent.margin, y, 0);
       super.paint(graphics);

@@ -25,7 +25,7 @@ final class InventoryMenuAction implements Action {
       Vector menu = new Vector();
       if(this.stack == null) {
          addItems(menu, GameState.bagItems);
-         addItems(menu, GameState.getEquipment());
+         addItems(menu, GameState.getSeeds());
          if(menu.size() == 0) {
             Alerts.showMessage("Túi đồ trống!");
             return;

@@ -27,12 +27,12 @@ public final class LightSettingsScreen implements Action, CommandListener, ItemS
     private final Command backCommand = new Command(StringTable.commandTexts[4], Command.BACK, 1);
     private Gauge levelGauge;
     private Gauge lightGauge; // screen backlight, Nokia only
-    private int selectedLightLevel;
+    private int selectedLevel;
 
     public LightSettingsScreen() {
         // The gauge shows 100 minus the timeout, so a 30 second timeout opens the gauge at 70.
-        this.selectedLightLevel = (int) (100 - GameTiming.timeoutSeconds);
-        this.levelGauge = new Gauge(StringTable.lightTexts[2], true, 100, this.selectedLightLevel);
+        this.selectedLevel = (int) (100 - GameTiming.timeoutSeconds);
+        this.levelGauge = new Gauge(StringTable.lightTexts[2], true, 100, this.selectedLevel);
         // This gauge runs 0 to 10 in steps, not percent.
         this.lightGauge = new Gauge(StringTable.lightTexts[3], true, 10, LightSettingsScreen.lightLevel);
         this.form.append(this.levelGauge);
@@ -51,7 +51,7 @@ public final class LightSettingsScreen implements Action, CommandListener, ItemS
             int selectedPercent = this.levelGauge.getValue();
             // Saves only when the value last recorded by itemStateChanged equals the gauge's
             // current value.
-            if (this.selectedLightLevel == selectedPercent) {
+            if (this.selectedLevel == selectedPercent) {
                 // Reverses the mapping in the constructor: gauge 70 stores a 30 second timeout,
                 // written as a decimal string.
                 GameTiming.timeoutSeconds = 100 - selectedPercent;
@@ -70,7 +70,7 @@ public final class LightSettingsScreen implements Action, CommandListener, ItemS
      */
     public void itemStateChanged(Item item) {
         if (item == this.levelGauge) {
-            this.selectedLightLevel = this.levelGauge.getValue();
+            this.selectedLevel = this.levelGauge.getValue();
             return;
         }
         if (item == this.lightGauge) {

@@ -21,7 +21,7 @@ public class OfferKind implements Action, Runnable {
 
    public void run() {
       int ownerId = GameState.ownerId;
-      Vector buildings = GameState.plants;
+      Vector buildings = GameState.buildings;
       boolean fed = false;
       for (int i = 0; i < buildings.size(); ++i) {
          BuildingTask building = (BuildingTask)buildings.elementAt(i);

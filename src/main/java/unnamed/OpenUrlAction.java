@@ -5,15 +5,15 @@ import main.GameMidlet;
 final class OpenUrlAction implements Action
 {
 
-    private final String name;
+    private final String url;
     public OpenUrlAction(String url)
     {
-	this.name=url;
+	this.url=url;
     }
     public final void execute()
     {
 	
-        GameMidlet.openUrl(this.name);
+        GameMidlet.openUrl(this.url);
 	
     }
 

@@ -27,7 +27,7 @@ public class OutgoingMessage {
    /**
     * Leaves the mini-game round.
     */
-   public void sendDefault() {
+   public void sendLeaveRound() {
       this.setCommand(ActionSender.ROUND_LEAVE);
       this.send();
    }

@@ -128,7 +128,7 @@ public class PacketHandlerBase {
          }
       }
       plots.setSize(count);
-      Vector buildings = GameState.plants;
+      Vector buildings = GameState.buildings;
       count = in.readByte();
       for (int i = 0; i < count; ++i) {
          BuildingTask building = i < buildings.size() ? (BuildingTask)buildings.elementAt(i) : new BuildingTask();
@@ -165,7 +165,7 @@ public class PacketHandlerBase {
          (seed ? seeds : bag).addElement(stack);
       }
       copy(bag, GameState.bagItems);
-      copy(seeds, GameState.equipment);
+      copy(seeds, GameState.seeds);
    }
 
    /**

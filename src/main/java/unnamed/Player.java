@@ -43,7 +43,7 @@ public class Player {
    }
 
    /** Puts the player back where it came in. */
-   public void checkStats() {
+   public void returnToOrigin() {
       x = originX;
       y = originY;
    }

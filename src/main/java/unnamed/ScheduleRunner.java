@@ -14,8 +14,8 @@ final class ScheduleRunner implements Action, Runnable {
     private void reset() {
         this.enabled = false;
         ScheduleRunner.running = false;
-        // Stopping also switches off the game canvas debug mode.
-        GameCanvas.debugMode = false;
+        // Stopping also clears the game canvas schedule toggle.
+        GameCanvas.scheduleEnabled = false;
     }
 
     public void execute() {

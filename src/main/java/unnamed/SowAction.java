@@ -11,7 +11,7 @@ import main.Alerts;
 final class SowAction implements Action {
 
    public final void execute() {
-      Vector seeds = GameState.getEquipment();
+      Vector seeds = GameState.getSeeds();
       Vector menu = new Vector();
       for(int i = 0; i < seeds.size(); ++i) {
          ItemStack seed = (ItemStack)seeds.elementAt(i);

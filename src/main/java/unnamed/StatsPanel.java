@@ -17,9 +17,9 @@ final class StatsPanel extends MenuItem
     @Override
     public final void paint(final Graphics graphics, final int x, final int y) {
         final int barX = BattleState.screenWidth / 2 + 7;
-        // The usable height is split into 7 rows. With height 320, defaultDelay 20 and margin 10:
+        // The usable height is split into 7 rows. With height 320, headerHeight 20 and margin 10:
         // (320 - 20 - 20) / 7 = 40.
-        final int rowHeight = (BattleState.screenHeight - BaseScreen.defaultDelay - (UiComponent.margin << 1)) / 7;
+        final int rowHeight = (BattleState.screenHeight - BaseScreen.headerHeight - (UiComponent.margin << 1)) / 7;
         // Each bar is centred vertically in its row, and the rows advance by rowHeight.
         final int levelY = rowHeight / 2 - ApplicationSettings.barImage.getHeight() / 2;
         // Only the first label has the level appended.

@@ -59,7 +59,7 @@ final class StatsPanelItem extends MenuItem {
       int scroll = 0;
       // Labels wider than 125*scale scroll. The bar animates across 100*scale, and a negative
       // offset is ignored.
-      if(this.bar.value > 125 * UiComponent.scale) {
+      if(this.bar.width > 125 * UiComponent.scale) {
          this.bar.animate(100 * UiComponent.scale);
          if(this.bar.offset >= 0) {
             scroll = this.bar.offset;

@@ -25,7 +25,7 @@ final class WaterAllAction implements Action,Runnable
 	SecondaryMenuAction.busy=true;
 	int id=GameState.ownerId;
 	
-	Vector v_farm=(GameState.plants);
+	Vector v_farm=(GameState.buildings);
 	boolean watered=false;
 	for(int i=0;i<v_farm.size();++i)
 	{

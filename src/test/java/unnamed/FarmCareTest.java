@@ -67,11 +67,11 @@ public class FarmCareTest {
             assertEquals("" + p.cropId + p.tileCode + p.needsFeed + p.needsWater, "" + t.cropId + t.taskCode + t.needsFeed + t.needsWater);
          }
          for (int i = 0; i < f.buildings.size(); ++i) {
-            boolean[] t = ((BuildingTask)GameState.plants.elementAt(i)).upgradeFlags;
+            boolean[] t = ((BuildingTask)GameState.buildings.elementAt(i)).upgradeFlags;
             assertEquals("" + f.buildings.get(i).needs121 + f.buildings.get(i).needs120, "" + t[0] + t[1]);
          }
          Vector bag = new Vector(GameState.bagItems);
-         bag.addAll(GameState.equipment);
+         bag.addAll(GameState.seeds);
          for (Object s : bag) {
             assertEquals(a.count(((ItemStack)s).itemId), ((ItemStack)s).count);
          }

@@ -107,7 +107,7 @@ public class LoginTest {
       MidletHost.login("i3-me", "pw");
       server.Account a = MidletHost.server.account("i3-me");
       assertEquals(a.id, GameMidlet.player.id);
-      assertEquals(a.farm.buildings.size(), GameState.plants.size());
+      assertEquals(a.farm.buildings.size(), GameState.buildings.size());
       assertEquals(a.bag.size(), GameState.bagItems.size());
       await(() -> Alerts.currentScreen == HomeScreen.instance);
       assertTrue(painted().contains("|" + Session.getInstance().onlineCount + "|"));
