@@ -12,8 +12,8 @@ import main.GameMidlet;
 public final class BatchJobRunner implements Action, Runnable {
 
    private final int serverId;
-   private final Vector jobs;
-   private final Vector tasks;
+   private final Vector plots;
+   private final Vector buildings;
    private final boolean autoMode;
    private static boolean initialized;
    public static boolean running;
@@ -25,8 +25,8 @@ public final class BatchJobRunner implements Action, Runnable {
     */
    public BatchJobRunner() {
       this.serverId = GameState.ownerId;
-      this.jobs = GameState.tasks;
-      this.tasks = GameState.buildings;
+      this.plots = GameState.tasks;
+      this.buildings = GameState.buildings;
       this.autoMode = true;
    }
 
@@ -48,10 +48,10 @@ public final class BatchJobRunner implements Action, Runnable {
 
       TaskRecord record;
       int index;
-      for(index = 0; index < this.jobs.size(); ++index) {
+      for(index = 0; index < this.plots.size(); ++index) {
          // Records below state 5 must carry code 37 or 123 (kind 2 gets 123). The code is written
          // into the tile map before the request is sent.
-         if((record = (TaskRecord)this.jobs.elementAt(index)).state < 5) {
+         if((record = (TaskRecord)this.plots.elementAt(index)).state < 5) {
             if(record.taskCode != 37 && record.taskCode != 123) {
                if(record.cropKind == 2) {
                   record.taskCode = 123;
@@ -124,9 +124,9 @@ public final class BatchJobRunner implements Action, Runnable {
          }
       }
 
-      for(index = 0; index < this.tasks.size(); ++index) {
+      for(index = 0; index < this.buildings.size(); ++index) {
          BuildingTask building;
-         if((building = (BuildingTask)this.tasks.elementAt(index)).ready) {
+         if((building = (BuildingTask)this.buildings.elementAt(index)).ready) {
             int itemId;
             // Maps building type to the item sent. Unknown types get -1 and a different badge, and
             // no request is sent.
@@ -230,10 +230,10 @@ public final class BatchJobRunner implements Action, Runnable {
       if(this.autoMode) {
          ItemStack stackA = GameUtil.findEntry(1, 111);
 
-         for(index = 0; index < this.jobs.size(); ++index) {
+         for(index = 0; index < this.plots.size(); ++index) {
             // Only jobs in a narrow time window qualify. For growTime 10: 570 < elapsed < 615,
             // with progress 1..99.
-            if((record = (TaskRecord)this.jobs.elementAt(index)).state < 6 && record.cropId != -1 && Catalog.taskDef(record.cropId).growTime * 60 - 30 < record.elapsed && record.elapsed < Catalog.taskDef(record.cropId).growTime * 60 + 15 && record.progress > 0 && record.progress < 100) {
+            if((record = (TaskRecord)this.plots.elementAt(index)).state < 6 && record.cropId != -1 && Catalog.taskDef(record.cropId).growTime * 60 - 30 < record.elapsed && record.elapsed < Catalog.taskDef(record.cropId).growTime * 60 + 15 && record.progress > 0 && record.progress < 100) {
                // The loop ends only when progress reaches 100, so progress must be raised by the
                // server's response.
                while(record.progress < 100) {
@@ -272,10 +272,10 @@ public final class BatchJobRunner implements Action, Runnable {
          }
 
          if(GameMidlet.state.worldId == this.serverId) {
-            for(index = 0; index < this.jobs.size(); ++index) {
+            for(index = 0; index < this.plots.size(); ++index) {
                // Collects state 5 jobs only on the same world. Any collection switches the final
                // message to the reload menu.
-               if((record = (TaskRecord)this.jobs.elementAt(index)).state == 5) {
+               if((record = (TaskRecord)this.plots.elementAt(index)).state == 5) {
                   TaskFlags.pendingCollect = true;
                   ActionSender.getInstance().sendCollect(this.serverId, index);
                   long startTime = System.currentTimeMillis();
@@ -296,11 +296,11 @@ public final class BatchJobRunner implements Action, Runnable {
 
          ItemStack harvestStack = GameUtil.findEntry(1, 122);
 
-         for(index = 0; index < this.tasks.size(); ++index) {
+         for(index = 0; index < this.buildings.size(); ++index) {
             BuildingTask building;
             // Buildings qualify once elapsed exceeds produceTime*60 - 15 while still below 100
             // progress.
-            if((building = (BuildingTask)this.tasks.elementAt(index)).elapsed > Catalog.buildingDef(building.buildingType).produceTime * 60 - 15 && building.progress < 100) {
+            if((building = (BuildingTask)this.buildings.elementAt(index)).elapsed > Catalog.buildingDef(building.buildingType).produceTime * 60 - 15 && building.progress < 100) {
                while(building.progress < 100) {
                   if(harvestStack == null) {
                      harvestStack = GameUtil.acquire(1, 122, true);

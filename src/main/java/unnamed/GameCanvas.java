@@ -58,14 +58,14 @@ public abstract class GameCanvas extends Canvas {
 
    protected final void keyRepeated(int keyCode) {
       // holding the saved key toggles the mode, at most once every 5 seconds
-      if (keyCode == readSavedLevel() && System.currentTimeMillis() - this.lastToggleTime > 5000L) {
+      if (keyCode == readSavedKey() && System.currentTimeMillis() - this.lastToggleTime > 5000L) {
          scheduleEnabled = !scheduleEnabled;
          this.lastToggleTime = System.currentTimeMillis();
          (new ScheduleRunner(scheduleEnabled)).execute();
       } else {
-         // Key -10 opens the input screens only when no level is saved, since readSavedLevel then
+         // Key -10 opens the input screens only when no key is saved, since readSavedKey then
          // returns 0.
-         if (keyCode == -10 && readSavedLevel() == 0) {
+         if (keyCode == -10 && readSavedKey() == 0) {
             (new InputScreens()).show();
             return;
          }
@@ -83,8 +83,8 @@ public abstract class GameCanvas extends Canvas {
     * Reads record 3 as decimal text and opens the store on every call. A missing store or
     * unparsable record gives 0.
     */
-   private static int readSavedLevel() {
-      int level = 0;
+   private static int readSavedKey() {
+      int key = 0;
 
       RecordStore store = null;
       try {
@@ -99,7 +99,7 @@ public abstract class GameCanvas extends Canvas {
          }
 
          byte[] record = store.getRecord(3);
-         level = Integer.parseInt(new String(record));
+         key = Integer.parseInt(new String(record));
          store.closeRecordStore();
       } catch (NumberFormatException e) {
          try {
@@ -109,6 +109,6 @@ public abstract class GameCanvas extends Canvas {
       } catch (RecordStoreException e) {
       }
 
-      return level;
+      return key;
    }
 }
