@@ -30,10 +30,10 @@ final class BattleQueueRunner implements Action, Runnable
         SecondaryMenuAction.busy = true;
         // Read once, so every use request in this pass targets the same id.
         final int currentId = GameState.ownerId;
-        final Vector vector = GameState.buildings;
+        final Vector buildings = GameState.buildings;
         boolean b = false;
-        for (int i = 0; i < vector.size(); ++i) {
-            final BuildingTask buildingTask = (BuildingTask)vector.elementAt(i);
+        for (int i = 0; i < buildings.size(); ++i) {
+            final BuildingTask buildingTask = (BuildingTask)buildings.elementAt(i);
             // A task that isn't ready only gets a label.
             if (!buildingTask.ready) {
                 buildingTask.badge = new Badge(25, StringTable.taskMessages[0][0], (byte)0);
